@@ -1,0 +1,59 @@
+package com.telrerel.betapp.di
+
+import com.telrerel.betapp.data.api.ApiService
+import com.telrerel.betapp.data.datastore.SessionDataStore
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+val networkModule = module {
+
+    single {
+        HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+    }
+
+    single {
+        TokenInterceptor(
+            get<SessionDataStore>()
+        )
+    }
+
+    single {
+        // Application interceptors run in the order added: logging sees each request before
+        // TokenInterceptor, and ErrorResponseInterceptor sits nearest the network.
+        OkHttpClient.Builder()
+            .addInterceptor(get<HttpLoggingInterceptor>())
+            .addInterceptor(get<TokenInterceptor>())
+            .addInterceptor(ErrorResponseInterceptor())
+            .build()
+    }
+
+    single {
+        // Unknown keys are skipped, nulls or unknown enum values become the property default when
+        // one exists, and unquoted strings are accepted.
+        Json {
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+            isLenient = true
+        }
+    }
+
+    single {
+        val contentType = "application/json".toMediaType()
+        Retrofit.Builder()
+            .baseUrl("https://betapp-server.example/api/")
+            .client(get<OkHttpClient>())
+            .addConverterFactory(KotlinSerializationConverterFactory.create(get<Json>(), contentType))
+            .build()
+    }
+
+    single {
+        get<Retrofit>().create(ApiService::class.java)
+    }
+}

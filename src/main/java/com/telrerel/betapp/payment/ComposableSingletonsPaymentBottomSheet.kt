@@ -1,0 +1,21 @@
+package com.telrerel.betapp.payment
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+/**
+ * Close icon used by the payment bottom sheet.
+ */
+internal object ComposableSingletonsPaymentBottomSheet {
+  /**
+   * This is held as a val so the same lambda instance is reused on every recomposition instead of
+   * being recreated.
+   */
+  val lambda1: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Default.Close, contentDescription = "Close",
+				tint = MaterialTheme.colorScheme.onSurface)
+  }
+}

@@ -1,0 +1,38 @@
+package com.telrerel.betapp.ui.screens.content
+
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import com.telrerel.betapp.ui.theme.AppStrings
+import com.telrerel.betapp.ui.viewmodel.BidsViewModel
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+internal class BidHistoryDatePickerConfirmButton(
+    private val datePickerState: DatePickerState,
+    private val viewModel: BidsViewModel,
+    private val selectedDate: MutableState<String?>,
+    private val showDatePicker: MutableState<Boolean>,
+    private val strings: AppStrings,
+) {
+    @Composable
+    operator fun invoke() {
+        TextButton(
+            onClick = {
+                datePickerState.selectedDateMillis?.let {
+                    // Formats the picked millis as yyyy-MM-dd in the default locale. If nothing is
+                    // picked, the earlier selectedDate is kept.
+                    selectedDate.value =
+                        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(it))
+                }
+                showDatePicker.value = false
+                viewModel.fetchBidHistory(selectedDate.value!!)
+            },
+        ) { Text(strings.ok) }
+    }
+}

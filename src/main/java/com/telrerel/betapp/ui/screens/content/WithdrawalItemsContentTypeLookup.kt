@@ -1,0 +1,11 @@
+package com.telrerel.betapp.ui.screens.content
+
+internal class WithdrawalItemsContentTypeLookup(
+    private val contentType: Function1<Any?, Any?>,
+    private val items: List<Any?>
+) : Function1<Int, Any?> {
+    /**
+     * Maps an index to its item's content type. An out-of-range index throws.
+     */
+    override operator fun invoke(index: Int) = this.contentType.invoke(items[index])
+}

@@ -1,0 +1,24 @@
+package com.telrerel.betapp.ui.screens.gametype
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun ColumnScope.DigitCardTitle(
+  digitStr: String
+) {
+  // digitStr is shown as given: "5" gives "Digit 5", with no check on its form.
+  Text(
+    text = "Digit $digitStr",
+    modifier = Modifier.padding(12.dp),
+    color = MaterialTheme.colorScheme.primary,
+    fontWeight = FontWeight.Bold,
+    style = MaterialTheme.typography.titleMedium
+  )
+}

@@ -1,0 +1,14 @@
+package com.telrerel.betapp.ui.screens.gametype
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.telrerel.betapp.ui.viewmodel.SingleDigitViewModel
+
+@Composable
+internal fun LazyItemScope.SpecialModeContentItem(
+    viewModel: SingleDigitViewModel,
+    gameTypeId: Int
+) {
+    // Always renders the Jodi bulk content; gameTypeId is only passed through.
+    SpecialModeContentJodiBulk(viewModel, gameTypeId)
+}
