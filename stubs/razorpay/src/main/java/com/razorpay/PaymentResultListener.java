@@ -1,0 +1,8 @@
+package com.razorpay;
+
+/** Stand-in for the Razorpay SDK's result listener (see Checkout): the activity that opens a checkout implements it. */
+public interface PaymentResultListener {
+    void onPaymentSuccess(String razorpayPaymentId);
+
+    void onPaymentError(int code, String description);
+}
