@@ -5,23 +5,37 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.core.view.WindowCompat
+import com.telrerel.betapp.auth.AuthenticationScreen
+import com.telrerel.betapp.data.datastore.Language
 import com.telrerel.betapp.data.datastore.LanguageDataStore
 import com.telrerel.betapp.data.datastore.ThemeDataStore
 import com.telrerel.betapp.data.datastore.ThemeMode
+import com.telrerel.betapp.data.datastore.UserSession
+import com.telrerel.betapp.data.repository.SessionRepository
+import com.telrerel.betapp.navigation.AppNavigation
 import com.telrerel.betapp.payment.LocalUpiPaymentHandler
 import com.telrerel.betapp.payment.PaymentCallback
 import com.telrerel.betapp.payment.UpiPaymentHandler
+import com.telrerel.betapp.ui.components.InfoDialog
 import com.telrerel.betapp.ui.theme.BETAPPTheme
+import com.telrerel.betapp.ui.theme.LocalLanguage
 import com.telrerel.betapp.ui.viewmodel.PaymentCallbackViewModel
 import com.telrerel.betapp.ui.viewmodel.TimeViewModel
 import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
+import kotlinx.coroutines.delay
 import org.koin.android.ext.android.inject
+import org.koin.compose.koinInject
 
 /**
  * Receives both Razorpay results (PaymentResultListener) and UPI results (PaymentCallback). Both
@@ -68,7 +82,7 @@ class MainActivity : ComponentActivity(), PaymentResultListener, PaymentCallback
             val languageDataStore = remember { LanguageDataStore(context) }
             // LIGHT is shown until the DataStore emits its first value, so a dark preference can
             // flash light briefly at startup.
-            val themeMode by dataStore.getThemeMode().collectAsState(initial = ThemeMode.LIGHT)
+            val themeMode by dataStore.themeMode.collectAsState(initial = ThemeMode.LIGHT)
             
             BETAPPTheme(
                 themeMode = themeMode
@@ -170,4 +184,62 @@ class MainActivity : ComponentActivity(), PaymentResultListener, PaymentCallback
         Log.d(TAG, "This callback is not used in manual payment flow")
         Log.e(TAG, "=========================================")
     }
+}
+
+@Composable
+fun BETAPPApp(
+    timeViewModel: TimeViewModel,
+    context: MainActivity,
+    themeDataStore: ThemeDataStore,
+    languageDataStore: LanguageDataStore,
+) {
+    val sessionRepository: SessionRepository = koinInject()
+    // Until the session store emits, the default UserSession() is used, so the 300 ms isLoading
+    // wait gives the store time to emit before the login decision is made.
+    val userSession by sessionRepository.userSession.collectAsState(initial = UserSession())
+    val isTampered by timeViewModel.isTampered.collectAsState()
+    val language by languageDataStore.language.collectAsState(initial = Language.ENGLISH)
+    // Saved across recreation, so once it is false the content is not hidden again when
+    // LaunchedEffect reruns.
+    var isLoading by rememberSaveable { mutableStateOf(true) }
+    val isLoggedIn = userSession.isValid
+
+    // Short delay before showing content so the session can load
+    LaunchedEffect(Unit) {
+        delay(300)
+        isLoading = false
+    }
+
+    // Checked before isLoading so the alert replaces everything, even during the first 300 ms.
+    if (isTampered) {
+        // finishAffinity closes this activity and the ones below it in the same task.
+        TamperingAlert(onExitApp = { (context as? ComponentActivity)?.finishAffinity() })
+        return
+    }
+
+    // Nothing is drawn while loading.
+    if (isLoading) return
+
+    if (!isLoggedIn) {
+        AuthenticationScreen({})
+    } else {
+        CompositionLocalProvider(LocalLanguage provides language) {
+            AppNavigation(themeDataStore, languageDataStore)
+        }
+    }
+}
+
+@Composable
+fun TamperingAlert(onExitApp: () -> Unit) {
+    var showDialog by remember { mutableStateOf(true) }
+
+    InfoDialog(
+        showDialog,
+        "\u26a0\ufe0f Time Tampered \u26a0\ufe0f",
+        "Please check your device time and set it to automatic",
+        onConfirm = {
+            showDialog = false
+            onExitApp()
+        },
+    )
 }

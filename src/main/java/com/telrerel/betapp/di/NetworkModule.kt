@@ -1,8 +1,9 @@
 package com.telrerel.betapp.di
 
+import com.telrerel.betapp.data.api.ApiConfig
 import com.telrerel.betapp.data.api.ApiService
 import com.telrerel.betapp.data.datastore.SessionDataStore
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -47,9 +48,9 @@ val networkModule = module {
     single {
         val contentType = "application/json".toMediaType()
         Retrofit.Builder()
-            .baseUrl("https://betapp-server.example/api/")
+            .baseUrl(ApiConfig.BASE_URL)
             .client(get<OkHttpClient>())
-            .addConverterFactory(KotlinSerializationConverterFactory.create(get<Json>(), contentType))
+            .addConverterFactory(get<Json>().asConverterFactory(contentType))
             .build()
     }
 

@@ -78,7 +78,7 @@ fun AppNavigation(
             )
         ) { backStackEntry ->
             val amount = backStackEntry.arguments?.getString("amount") ?: ""
-            PaymentSubmissionScreen(navController = navController, amount = amount)
+            PaymentSubmissionScreen(navController = navController, initialAmount = amount)
         }
 
         composable(

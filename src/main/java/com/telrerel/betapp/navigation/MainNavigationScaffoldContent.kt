@@ -19,7 +19,7 @@ import com.telrerel.betapp.ui.screens.HomeScreen
 import com.telrerel.betapp.ui.screens.MyBidsScreen
 import com.telrerel.betapp.ui.screens.PassbookScreen
 import com.telrerel.betapp.ui.theme.AppStrings
-import com.telrerel.betapp.ui.theme.localLanguage
+import com.telrerel.betapp.ui.theme.LocalLanguage as localLanguage
 import com.telrerel.betapp.ui.viewmodel.BidsViewModel
 import com.telrerel.betapp.ui.viewmodel.PassbookViewModel
 
@@ -129,7 +129,11 @@ internal fun MainNavigationScaffoldContent(
             InfoDialog(
                 showDialog = true,
                 title = "",
-                message = ""
+                message = "",
+                onConfirm = {
+                    showSupportDialog.value = false
+                    currentDestination.value = NavigationDestination.HOME
+                }
             ) {
                 MainNavigationSupportDialogContent(
                     strings = strings,

@@ -120,6 +120,7 @@ fun MainNavigationScreen(
                 createdDate = createdDate,
                 notificationCount = notificationCount,
                 currentDestination = currentDestination,
+                onCurrentDestinationChange = { currentDestination = it },
                 showSupportDialog = showSupportDialog,
                 onShowSupportDialogChange = { showSupportDialog = it },
                 bidsViewModel = bidsViewModel,

@@ -5,7 +5,7 @@ package com.telrerel.betapp.data.api
  */
 object ApiConfig {
     /**
-     * Base URL for API requests
+     * Base URL for API requests; the system property "betapp.api.url" replaces it when set
      */
-    const val BASE_URL = "https://betting-api.example/api/"
+    val BASE_URL: String get() = System.getProperty("betapp.api.url") ?: "https://betting-api.example/api/"
 }

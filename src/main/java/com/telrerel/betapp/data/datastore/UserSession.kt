@@ -15,4 +15,10 @@ data class UserSession(
      * Valid only when token and userId are both non-empty; defaults are invalid.
      */
     val isValid: Boolean get() = token.isNotEmpty() && userId.isNotEmpty()
+
+    /**
+     * The signed-in user as the payment screen reads it: "name" and the wallet balance under
+     * "user"; null when no valid session is saved.
+     */
+    val userObject: Map<String, Any>? get() = if (isValid) mapOf("name" to username, "user" to balance) else null
 }

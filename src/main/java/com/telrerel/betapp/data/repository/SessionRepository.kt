@@ -4,6 +4,7 @@ import com.telrerel.betapp.data.datastore.SessionDataStore
 import com.telrerel.betapp.data.datastore.UserSession
 import com.telrerel.betapp.data.model.LoginResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Repository for managing the user's session.
@@ -18,6 +19,15 @@ class SessionRepository(
      * Returns a Flow of UserSession objects representing the current session.
      */
     val userSession: Flow<UserSession> = sessionDataStore.userSession
+
+    // The JVM name keeps it apart from the property's own getter.
+    @JvmName("userSessionFlow")
+    fun getUserSession(): Flow<UserSession> = userSession
+
+    /**
+     * The session as saved now, read once.
+     */
+    suspend fun getCurrentSession(): UserSession = userSession.first()
 
     /**
      * Builds the session from both the user data and the token of the login response.

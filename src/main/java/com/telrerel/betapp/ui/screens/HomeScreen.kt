@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,9 +55,9 @@ import com.telrerel.betapp.navigation.Screen
 import com.telrerel.betapp.ui.components.CompactLoadingOverlay
 import com.telrerel.betapp.ui.components.InfoDialog
 import com.telrerel.betapp.ui.theme.AppStrings
-import com.telrerel.betapp.ui.theme.grey20
-import com.telrerel.betapp.ui.theme.grey30
-import com.telrerel.betapp.ui.theme.localLanguage
+import com.telrerel.betapp.ui.theme.Grey20 as grey20
+import com.telrerel.betapp.ui.theme.Grey30 as grey30
+import com.telrerel.betapp.ui.theme.LocalLanguage as localLanguage
 import com.telrerel.betapp.ui.theme.statusRunning
 import com.telrerel.betapp.ui.viewmodel.HomeUiState
 import com.telrerel.betapp.ui.viewmodel.HomeViewModel
@@ -114,8 +115,8 @@ fun HomeScreen(
         when (uiState) {
             is HomeUiState.Loading -> {
                     CompactLoadingOverlay(
-                        isVisible = uiState == HomeUiState.Loading,
-                        message = strings.loading,
+                        visible = uiState == HomeUiState.Loading,
+                        text = strings.loading,
                     )
             }
 
@@ -470,7 +471,8 @@ fun GameCard(
             InfoDialog(
                 showDialog = showInfoDialog,
                 title = "",
-                subtitle = ""
+                message = "",
+                onConfirm = { showInfoDialog = false }
             ) {
                 GameInfoDialogContent(
                     item = game,
@@ -503,5 +505,84 @@ private fun parseTimeString(timeString: String?): LocalTime? {
         LocalTime.parse(normalizedTime)
     } catch (e: Exception) {
         null
+    }
+}
+
+/**
+ * Label of the Play button: the game card's button content, fed with the current playable flag.
+ */
+@Composable
+fun RowScope.PlayButtonContent(
+    strings: AppStrings,
+    isPlayable: Boolean
+) {
+    val playable = remember(isPlayable) { mutableStateOf(isPlayable) }
+    with(GameCardButtonContent(strings, playable)) {
+        ButtonContent()
+    }
+}
+
+/**
+ * Body of the game info dialog: the game name and the bid times of both sessions, the active one
+ * highlighted.
+ */
+@Composable
+fun GameInfoDialogContent(
+    item: GameItem?,
+    strings: AppStrings,
+    isOpenSessionActive: Boolean,
+    isCloseSessionActive: Boolean,
+    onShow: Boolean
+) {
+    if (!onShow) return
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(8.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        Text(
+            text = item?.gameName?.uppercase(Locale.ROOT) ?: "",
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold
+        )
+        HorizontalDivider(
+            thickness = 1.dp,
+            color = MaterialTheme.colorScheme.outline.copy(alpha = 0.2f)
+        )
+        Text(
+            text = strings.openSession,
+            color = if (isOpenSessionActive) statusRunning else MaterialTheme.colorScheme.onSurface,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.SemiBold
+        )
+        Text(
+            text = strings.startBidTime + formatTime(item?.openTime),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 13.sp
+        )
+        Text(
+            text = strings.closeBidTime + formatTime(item?.openBetCloseTime),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 13.sp
+        )
+        Text(
+            text = strings.closeSession,
+            color = if (isCloseSessionActive) statusRunning else MaterialTheme.colorScheme.onSurface,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.SemiBold
+        )
+        Text(
+            text = strings.startBidTime + formatTime(item?.closeTime),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 13.sp
+        )
+        Text(
+            text = strings.closeBidTime + formatTime(item?.closeBetCloseTime),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 13.sp
+        )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.telrerel.betapp.ui.theme.AppStrings
 
 @Composable
-private fun RowScope.PaymentPayButtonContent(
+internal fun RowScope.PaymentPayButtonContent(
     strings: AppStrings,
     isLoading: MutableState<Boolean>,
     amount: MutableState<String>

@@ -2,6 +2,7 @@ package com.telrerel.betapp.ui.screens
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -10,6 +11,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -64,14 +67,19 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
 import com.telrerel.betapp.data.datastore.PaymentPreferencesDataStore
 import com.telrerel.betapp.data.repository.SessionRepository
+import com.telrerel.betapp.navigation.Screen
 import com.telrerel.betapp.payment.LocalUpiPaymentHandler
 import com.telrerel.betapp.payment.UpiPaymentHandler
 import com.telrerel.betapp.ui.components.InfoDialog
 import com.telrerel.betapp.ui.theme.AppStrings
 import com.telrerel.betapp.ui.theme.LocalLanguage
+import com.telrerel.betapp.ui.viewmodel.BalanceRefreshState
 import com.telrerel.betapp.ui.viewmodel.FundsViewModel
+import com.telrerel.betapp.ui.viewmodel.PaymentCallbackUiState
 import com.telrerel.betapp.ui.viewmodel.PaymentCallbackViewModel
+import com.telrerel.betapp.utils.PaymentResult
 import com.telrerel.betapp.utils.RazorpayPaymentManager
+import com.telrerel.betapp.utils.UPIConfig
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -80,6 +88,7 @@ import org.koin.compose.koinInject
  * amount. It opens a dialog that starts the deposit through Razorpay or a UPI deep link. Outcomes
  * arrive through PaymentCallbackViewModel and are shown as success or failure dialogs.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PaymentScreen(
     navController: NavHostController,
@@ -110,11 +119,12 @@ fun PaymentScreen(
     // reset on recreation, including depositAmount and paymentInProgress.
     var userName by rememberSaveable { mutableStateOf("User") }
     var userUpiId by rememberSaveable { mutableStateOf("") }
-    var recipientUpiId by rememberSaveable { mutableStateOf("") }
+    var recipientUpiId by rememberSaveable { mutableStateOf(UPIConfig.MERCHANT_UPI_ID) }
     // This holds the wallet balance as display text, not the deposit. It starts at "0.00" until
     // the session or a wallet refresh fills it.
     var amount by rememberSaveable { mutableStateOf("0.00") }
-    var depositAmount by remember { mutableStateOf("") }
+    val depositAmountState = remember { mutableStateOf("") }
+    var depositAmount by depositAmountState
     var lastPaidAmount by remember { mutableStateOf("") }
     var paymentInProgress by remember { mutableStateOf(false) }
     var showSuccess by remember { mutableStateOf(false) }
@@ -144,7 +154,7 @@ fun PaymentScreen(
             // 0.0. For example "150.5" becomes 150.5 and then shows as "150.50".
             val wallet = data?.get("user")?.let { (it as? String)?.toDoubleOrNull() ?: 0.0 } ?: 0.0
             amount = String.format("%.2f", wallet)
-        } ?: fundsViewModel.getUserWallet()
+        } ?: fundsViewModel.refreshBalance()
     }
     
     // Observe wallet updates
@@ -152,10 +162,10 @@ fun PaymentScreen(
         // Only a successful refresh that carries data updates the balance. Failures and null
         // states leave the last shown value.
         balanceRefreshState.value?.let { state ->
-            if (state.isSuccess) {
+            if (state is BalanceRefreshState.Success) {
                 // Update amount when wallet is loaded
-                state.data?.let { userData ->
-                    amount = String.format("%.2f", userData.wallet)
+                state.newBalance.toDoubleOrNull()?.let { wallet ->
+                    amount = String.format("%.2f", wallet)
                 }
             }
         }
@@ -164,11 +174,11 @@ fun PaymentScreen(
     // Handle payment callback
     LaunchedEffect(paymentState.value) {
         // This effect is keyed on the state value, so it reruns on each new emission.
-        // clearPaymentStatus resets the state after handling, which lets an identical status later
+        // resetState resets the state after handling, which lets an identical status later
         // fire again. A null state and unknown statuses are ignored.
         paymentState.value.let { state ->
-            when (state?.status) {
-                "SUCCESS" -> {
+            when (state) {
+                is PaymentCallbackUiState.Success -> {
                     errorMessage = ""
                     lastAttemptUpiId = ""
                     // This is read from amount, the balance text, before depositAmount is cleared.
@@ -178,24 +188,17 @@ fun PaymentScreen(
                     depositAmount = ""
                     paymentInProgress = false
                     showSuccess = true
-                    paymentCallbackViewModel.clearPaymentStatus()
+                    paymentCallbackViewModel.resetState()
                 }
-                "FAILED" -> {
+                is PaymentCallbackUiState.Error -> {
                     // A failure with no message leaves the text empty, so the dialog shows only
                     // the "Payment failed:" prefix.
-                    errorMessage = state?.errorMessage ?: ""
+                    errorMessage = state.message
                     paymentInProgress = false
                     showFailure = true
-                    paymentCallbackViewModel.clearPaymentStatus()
+                    paymentCallbackViewModel.resetState()
                 }
-                "CANCELLED" -> {
-                    paymentInProgress = false
-                    showFailure = true
-                    // Cancellation is reported through the same failure dialog, with a fixed
-                    // message.
-                    errorMessage = "Payment was cancelled"
-                    paymentCallbackViewModel.clearPaymentStatus()
-                }
+                else -> {}
             }
         }
     }
@@ -215,15 +218,15 @@ fun PaymentScreen(
                 optionsMenu = {
                     OverflowMenu(
                         items = listOf(
-                            MenuItem(strings.history, Icons.Default.History) { navController.navigate(Screen.History.route) },
-                            MenuItem(strings.home, Icons.Default.Home) { navController.navigate(Screen.Dashboard.route) {
+                            MenuItem(strings.history, Icons.Default.History) { navController.navigate(Screen.Landing.route) },
+                            MenuItem(strings.home, Icons.Default.Home) { navController.navigate(Screen.Landing.route) {
                                 // Popping inclusively keeps a single Dashboard entry on the back
                                 // stack instead of stacking a new one on each visit.
-                                popUpTo(Screen.Dashboard.route) { inclusive = true }
+                                popUpTo(Screen.Landing.route) { inclusive = true }
                             }},
-                            MenuItem(strings.paymentActivity, Icons.Default.Payment) { navController.navigate(Screen.PaymentCallback.route) },
+                            MenuItem(strings.paymentActivity, Icons.Default.Payment) { navController.navigate("payment_submission") },
                             MenuItem(strings.deposit, Icons.Default.AccountBalanceWallet) { navController.navigate(Screen.Payment.route) },
-                            MenuItem(strings.wallet, Icons.Default.AccountBalanceWallet) { navController.navigate(Screen.Funds.route) }
+                            MenuItem(strings.wallet, Icons.Default.AccountBalanceWallet) { navController.navigate(Screen.Landing.route) }
                         )
                     )
                 }
@@ -327,6 +330,13 @@ fun PaymentScreen(
                                 disabledLabelColor = MaterialTheme.colorScheme.onSurface
                             )
                         )
+                        // A preset replaces the typed amount.
+                        FlowRow(
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            verticalArrangement = Arrangement.spacedBy(8.dp)
+                        ) {
+                            PresetButtonsContent(presets = listOf(1, 1_000, 2_000, 5_000, 10_000), amount = depositAmountState)()
+                        }
                         
                         Spacer(modifier = Modifier.height(12.dp))
                         
@@ -554,7 +564,7 @@ fun PaymentScreen(
                                         return@Button
                                     }
                                     // paymentInProgress is set inside the coroutine, just before
-                                    // startPayment. The catch block resets it so the Add Money
+                                    // initiatePayment. The catch block resets it so the Add Money
                                     // button re-enables after a launch error.
                                     coroutineScope.launch {
                                         try {
@@ -566,15 +576,25 @@ fun PaymentScreen(
                                             // so the contact argument is never empty.
                                             val contact = userUpiId.takeIf { it.isNotBlank() } ?: "9999999999"
                                             paymentInProgress = true
+                                            // MainActivity reads this amount when Razorpay reports a success.
+                                            activity.getSharedPreferences("payment_prefs", Context.MODE_PRIVATE)
+                                                .edit()
+                                                .putString("pending_deposit_amount", depositAmount)
+                                                .apply()
                                             
-                                            razorpayPaymentManager.startPayment(
+                                            razorpayPaymentManager.initiatePayment(
                                                 activity,
-                                                amountValue,
-                                                "User",
-                                                "guest",
-                                                contact,
-                                                "guest@app.example"
-                                            )
+                                                amountValue.toString(),
+                                                "",
+                                                "guest@app.example",
+                                                contact
+                                            ) { result ->
+                                                // Only checks and launch errors come back here; the
+                                                // checkout's own outcome reaches MainActivity.
+                                                if (result is PaymentResult.Error) {
+                                                    paymentCallbackViewModel.handlePaymentError(result.message)
+                                                }
+                                            }
                                         } catch (e: Exception) {
                                             paymentInProgress = false
                                             Log.e("PaymentScreen", "Error starting Razorpay payment", e)
@@ -602,6 +622,12 @@ fun PaymentScreen(
                                         // callback status arrives, which keeps the Add Money
                                         // button disabled meanwhile.
                                         paymentInProgress = true
+                                        if (selectedPaymentMethod == "phonepe") {
+                                            // PhonePe gets the handler's phonepe://pay Intent, then
+                                            // the deposit form to report the payment.
+                                            upiPaymentHandler?.initiateUpiPayment(amount = depositAmount, description = "Add Money to Wallet")
+                                            navController.navigate("payment_submission?amount=$depositAmount") { launchSingleTop = true }
+                                        } else
                                         // With no app registered for the upi scheme, this throws
                                         // ActivityNotFoundException. The catch block turns that
                                         // into the failure dialog.
@@ -609,6 +635,10 @@ fun PaymentScreen(
                                     } catch (e: ActivityNotFoundException) {
                                         paymentInProgress = false
                                         errorMessage = "No UPI app found"
+                                        showFailure = true
+                                    } catch (e: Exception) {
+                                        paymentInProgress = false
+                                        errorMessage = e.message ?: "No UPI app found"
                                         showFailure = true
                                     }
                                 }
@@ -648,7 +678,7 @@ fun PaymentScreen(
             true,
             strings.paymentSuccessful,
             "₹${lastPaidAmount} ${strings.hasBeenAddedToYourWallet}\n${strings.yourNewBalanceIs} ₹$amount",
-            onDismiss = { showSuccess = false; lastPaidAmount = ""; navController.popBackStack() }
+            onConfirm = { showSuccess = false; lastPaidAmount = ""; navController.popBackStack() }
         )
     }
 
@@ -657,7 +687,7 @@ fun PaymentScreen(
             true,
             strings.paymentFailed,
             "Payment failed: ${errorMessage}",
-            onDismiss = { showFailure = false; errorMessage = "" }
+            onConfirm = { showFailure = false; errorMessage = "" }
         )
     }
 }

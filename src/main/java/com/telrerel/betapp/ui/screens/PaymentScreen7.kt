@@ -61,7 +61,7 @@ class PaymentScreen7(
                 amount > 0 && !isLoadingState.value
             } else false
         ) {
-            PaymentScreen72Content(strings, isLoadingState, amountState)
+            PaymentPayButtonContent(strings, isLoadingState, amountState)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.telrerel.betapp.ui.screens
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,6 +25,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
 import com.telrerel.betapp.ui.viewmodel.BalanceRefreshState
 import com.telrerel.betapp.ui.viewmodel.FundsViewModel
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun PaymentScreenContent(
     paddingValues: PaddingValues,
@@ -74,12 +76,12 @@ internal fun PaymentScreenContent(
             modifier = Modifier.fillMaxWidth(),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
         ) {
-            PaymentScreenCardTwo(
+            PaymentScreenCardContent(
                 strings = strings,
                 context = context,
                 onCallClick = onCallClick,
                 onWhatsappClick = onWhatsappClick
-            )
+            )()
         }
 
         // Typed text and chip picks write to the same caller-owned state, so whichever happens
@@ -97,10 +99,10 @@ internal fun PaymentScreenContent(
         ) {
             // Picking a chip replaces the typed amount rather than adding to it. The number is
             // stored with toString(), so 5_000 becomes "5000" with no separators.
-            PaymentAmountChips(
-                amounts = presetAmounts,
-                onAmountSelected = { amount = it.toString() }
-            )
+            PresetButtonsContent(
+                presets = presetAmounts,
+                amount = amountState
+            )()
         }
     }
 }

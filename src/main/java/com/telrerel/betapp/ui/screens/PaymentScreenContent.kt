@@ -48,7 +48,7 @@ fun PaymentScreenContent(
             razorpayManager.initiatePayment(
                 activity = activity,
                 amount = amount.value,
-                userName = "",
+                orderId = orderId,
                 userEmail = userEmail.value,
                 userPhone = userPhone.value
             ) { result ->
@@ -75,7 +75,7 @@ fun PaymentScreenContent(
                 // Trigger UPI payment
                 handler?.initiateUpiPayment(
                     amount = amount.value,
-                    note = "Add Money to Wallet"
+                    description = "Add Money to Wallet"
                 )
                 
                 // Close the bottom sheet

@@ -369,10 +369,12 @@ fun PaymentSubmissionScreen(
                     PrimaryButton(
                         onClick = {
                             viewModel.submitDeposit(
+                                context = context,
                                 amount = amount,
+                                paymentMethod = "upi",
+                                transactionId = utrNumber,
                                 utrNumber = utrNumber,
-                                payerName = payerName,
-                                remarks = remarks,
+                                userRemarks = listOf(payerName, remarks).filter { it.isNotBlank() }.joinToString(" - "),
                                 screenshotUri = selectedScreenshot
                             )
                         },
@@ -390,13 +392,13 @@ fun PaymentSubmissionScreen(
 
     // Success Dialog
     if (showSuccessDialog) {
-        // visible is always true because the surrounding if already gates the dialog. Dismissing
+        // showDialog is always true because the surrounding if already gates the dialog. Dismissing
         // it also leaves the screen, so a successful submission cannot be resent from here.
         InfoDialog(
-            visible = true,
+            showDialog = true,
             title = "Payment Submitted",
             message = "Your payment request has been submitted successfully.\n\nOnce approved by the admin, your balance will be updated.",
-            onDismiss = {
+            onConfirm = {
                 showSuccessDialog = false
                 navController.popBackStack()
             }
@@ -408,10 +410,10 @@ fun PaymentSubmissionScreen(
         // Dismissing only hides the dialog and keeps the form contents, so the user can correct
         // the fields and submit again.
         InfoDialog(
-            visible = true,
+            showDialog = true,
             title = "Error",
             message = errorMessage,
-            onDismiss = { showErrorDialog = false }
+            onConfirm = { showErrorDialog = false }
         )
     }
 

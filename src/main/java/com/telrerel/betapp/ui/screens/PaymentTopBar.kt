@@ -58,7 +58,7 @@ private fun PaymentTopBar(
                 // a new balance. The tap navigates to Screen.Payment.route without popping the
                 // current entry, adding another back-stack entry.
                 WalletBalanceChip(
-                    walletBalance = walletBalance.value,
+                    balance = walletBalance.value,
                     onClick = {
                         navController.navigate(Screen.Payment.route)
                     }

@@ -1,5 +1,6 @@
 package com.telrerel.betapp.ui.screens
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
@@ -8,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class PresetButtonsContent(
     private val presets: List<Int>,
     private val amount: MutableState<String>

@@ -10,7 +10,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
  */
 private class WithdrawBackToFundsLabel(
     private val strings: AppStrings
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text = strings.backToFunds)

@@ -25,6 +25,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -56,12 +57,13 @@ import androidx.navigation.NavHostController
 import com.telrerel.betapp.R
 import com.telrerel.betapp.data.repository.SessionRepository
 import com.telrerel.betapp.ui.theme.AppStrings
-import com.telrerel.betapp.ui.theme.localLanguage
+import com.telrerel.betapp.ui.theme.LocalLanguage
 import com.telrerel.betapp.ui.viewmodel.FundsViewModel
 import com.telrerel.betapp.ui.viewmodel.WithdrawUiState
 import kotlinx.coroutines.flow.first
 import org.koin.compose.currentKoinScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WithdrawFundScreen(
     modifier: Modifier = Modifier,
@@ -73,7 +75,7 @@ fun WithdrawFundScreen(
     val viewModel = remember(koinScope) { koinScope.get<FundsViewModel>() }
     val sessionRepository = remember(koinScope) { koinScope.get<SessionRepository>() }
 
-    val language = localLanguage.current
+    val language = LocalLanguage.current
     val strings = AppStrings(language)
 
     val withdrawUiState by viewModel.withdrawUiState.collectAsState()

@@ -24,7 +24,7 @@ import com.telrerel.betapp.ui.viewmodel.WithdrawUiState
 private class WithdrawSuccessContent(
     private val strings: AppStrings,
     private val withdrawUiState: State<WithdrawUiState>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(

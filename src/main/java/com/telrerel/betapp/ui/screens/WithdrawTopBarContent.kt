@@ -18,7 +18,7 @@ import com.telrerel.betapp.ui.components.WalletBalanceChip
 private class WithdrawTopBarContent(
     private val navController: NavHostController,
     private val walletBalance: MutableState<String>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Box(modifier = Modifier.padding(end = 10.dp)) {

@@ -1,6 +1,12 @@
 package com.telrerel.betapp.ui.theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.telrerel.betapp.data.datastore.Language
+
+/**
+ * Composition local for the current app-level language; falls back to ENGLISH.
+ */
+val LocalLanguage = staticCompositionLocalOf { Language.ENGLISH }
 
 /**
  * Holds every user-facing string in two languages. The language is fixed when the instance is
@@ -956,4 +962,91 @@ class AppStrings(private val lang: Language) {
         Language.HINDI -> "कृपया Google Pay, PhonePe, या PayTM जैसी यूपीआई पेमेंट ऐप इंस्टॉल करें"
     }
     val select get() = when (lang) { Language.ENGLISH -> "Select"; Language.HINDI -> "चुनें" }
+
+    // ===== Payment Submission / Withdraw Details =====
+    val paymentActivity get() = when (lang) {
+        Language.ENGLISH -> "Payment Activity"
+        Language.HINDI -> "भुगतान गतिविधि"
+    }
+    val wallet get() = when (lang) { Language.ENGLISH -> "Wallet"; Language.HINDI -> "वॉलेट" }
+    val addMoneyToWallet get() = when (lang) {
+        Language.ENGLISH -> "Add Money to Wallet"
+        Language.HINDI -> "वॉलेट में पैसे जोड़ें"
+    }
+    val yourName get() = when (lang) { Language.ENGLISH -> "Your Name"; Language.HINDI -> "आपका नाम" }
+    val yourLocalUpiId get() = when (lang) {
+        Language.ENGLISH -> "Your Local UPI ID"
+        Language.HINDI -> "आपकी स्थानीय यूपीआई आईडी"
+    }
+    val viewPaymentCallbackActivity get() = when (lang) {
+        Language.ENGLISH -> "View Payment Activity"
+        Language.HINDI -> "भुगतान गतिविधि देखें"
+    }
+    val depositMoney get() = when (lang) {
+        Language.ENGLISH -> "Deposit Money"
+        Language.HINDI -> "पैसे जमा करें"
+    }
+    val submitYourPayment get() = when (lang) {
+        Language.ENGLISH -> "Submit Your Payment"
+        Language.HINDI -> "अपना भुगतान जमा करें"
+    }
+    val fillDetailsBelowSubmit get() = when (lang) {
+        Language.ENGLISH -> "Fill in the details below to submit your payment"
+        Language.HINDI -> "अपना भुगतान जमा करने के लिए नीचे विवरण भरें"
+    }
+    val amountFieldLabel get() = when (lang) { Language.ENGLISH -> "Amount"; Language.HINDI -> "राशि" }
+    val amountPrefix get() = when (lang) { Language.ENGLISH -> "₹ "; Language.HINDI -> "₹ " }
+    val utrNumberLabel get() = when (lang) {
+        Language.ENGLISH -> "UTR Number"
+        Language.HINDI -> "यूटीआर नंबर"
+    }
+    val utrHintText get() = when (lang) {
+        Language.ENGLISH -> "The 12-digit UTR number shown in your payment app"
+        Language.HINDI -> "आपके भुगतान ऐप में दिखाया गया 12 अंकों का यूटीआर नंबर"
+    }
+    val payerNameLabel get() = when (lang) {
+        Language.ENGLISH -> "Payer Name"
+        Language.HINDI -> "भुगतानकर्ता का नाम"
+    }
+    val enterPayerName get() = when (lang) {
+        Language.ENGLISH -> "Enter payer name"
+        Language.HINDI -> "भुगतानकर्ता का नाम दर्ज करें"
+    }
+    val payerNameHint get() = when (lang) {
+        Language.ENGLISH -> "Name on the account the payment was made from"
+        Language.HINDI -> "जिस खाते से भुगतान किया गया, उस पर लिखा नाम"
+    }
+    val remarksLabel get() = when (lang) { Language.ENGLISH -> "Remarks"; Language.HINDI -> "टिप्पणियां" }
+    val screenshotOptional get() = when (lang) {
+        Language.ENGLISH -> "Payment Screenshot (Optional)"
+        Language.HINDI -> "भुगतान स्क्रीनशॉट (वैकल्पिक)"
+    }
+    val selectFromGallery get() = when (lang) {
+        Language.ENGLISH -> "Select from Gallery"
+        Language.HINDI -> "गैलरी से चुनें"
+    }
+    val submit get() = when (lang) { Language.ENGLISH -> "Submit"; Language.HINDI -> "जमा करें" }
+    val submitting get() = when (lang) {
+        Language.ENGLISH -> "Submitting..."
+        Language.HINDI -> "जमा हो रहा है..."
+    }
+    val withdrawalDetails get() = when (lang) {
+        Language.ENGLISH -> "Withdrawal Details"
+        Language.HINDI -> "निकासी विवरण"
+    }
+    /**
+     * "{N}" is replaced by the caller with the number of requests.
+     */
+    val youHaveNTransactionsWithdrawRequestCreated get() = when (lang) {
+        Language.ENGLISH -> "You have {N} transactions. Withdraw request created."
+        Language.HINDI -> "आपके {N} लेनदेन हैं। निकासी अनुरोध बनाया गया।"
+    }
+    val okay get() = when (lang) { Language.ENGLISH -> "Okay"; Language.HINDI -> "ठीक है" }
+    /**
+     * Shown after okay and a comma, so the English starts in lower case.
+     */
+    val waitForTheAdmin get() = when (lang) {
+        Language.ENGLISH -> "wait for the admin"
+        Language.HINDI -> "एडमिन की प्रतीक्षा करें"
+    }
 }

@@ -173,12 +173,12 @@ val WarningYellow = Color(0xFFFDD835)
 val InfoBlue = Color(0xFF29B6F6)
 val InfyCyan = Color(0xFF4DD0E1)
 /**
- * StatusRunning, StatusClosed and StatusPending hold the same values as SuccessGreen, ErrorRed and
+ * statusRunning, statusClosed and StatusPending hold the same values as SuccessGreen, ErrorRed and
  * WarningOrange. They are separate literals, so changing one pair member leaves the other
  * unchanged.
  */
-val StatusRunning = Color(0xFF4CAF50)
-val StatusClosed = Color(0xFFF44336)
+val statusRunning = Color(0xFF4CAF50)
+val statusClosed = Color(0xFFF44336)
 val StatusPending = Color(0xFFFFA726)
 val StatusCompleted = Color(0xFF2196F3)
 val BalanceGreen = Color(0xFF00B050)

@@ -72,7 +72,7 @@ class AuthViewModel(
         viewModelScope.launch {
             authRepository.login(phoneNumber = phoneNumber, password = password)
                 .onSuccess { response ->
-                    sessionRepository.saveSession(response = response)
+                    sessionRepository.saveSession(loginResponse = response)
                     // The session is saved before auth state flips and Success is emitted, so
                     // observers reacting to either find it already stored. A null email becomes
                     // "".

@@ -52,10 +52,10 @@ class BidsViewModel(
             try {
                 if (showAllBids) {
                     // Fetch all bids as a single page
-                    val response = apiService.getAllBids(showAllBids = true)
+                    val response = apiService.getAllBids(all = true)
                     if (response.success) {
                         _uiState.value = BidsUiState.Success(
-                            allBids = response.data ?: emptyList(),
+                            data = response.data ?: emptyList(),
                             totalPages = 1,
                             currentPage = 1
                         )
@@ -78,7 +78,7 @@ class BidsViewModel(
                     )
                     if (response.success) {
                         _uiState.value = BidsUiState.Success(
-                            allBids = response.data?.data ?: emptyList(),
+                            data = response.data?.data ?: emptyList(),
                             totalPages = response.data?.lastPage ?: 1,
                             currentPage = response.data?.currentPage ?: 1
                         )
@@ -108,11 +108,11 @@ class BidsViewModel(
                 try {
 
 
-                    val response = apiService.getWinHistory(showAll = true)
+                    val response = apiService.getWinHistory(all = true)
                     if (response.success == true) {
 
                             _uiState.value = BidsUiState.Success(
-                                allBids = response.data ?: emptyList(),
+                                data = response.data ?: emptyList(),
                                 totalPages = 1,
                                 currentPage = 1,
                                 totalWinnings = response.totalWinnings ?: "0.00"
@@ -181,7 +181,7 @@ class BidsViewModel(
                 val response = apiService.getBidHistory(date = date)
                 if (response.success) {
                     _bidHistoryUiState.value = BidHistoryUiState.Success(
-                        bids = response.data,
+                        data = response.data,
                         summary = response.summary,
                         gameId = response.gameId,
                         date = response.date
@@ -217,7 +217,7 @@ class BidsViewModel(
                 // calls. A missing page field falls back to 1.
                 if (response.success == true && response.data != null) {
                     _winHistoryUiState.value = WinHistoryUiState.Success(
-                        wins = response.data.data ?: emptyList(),
+                        data = response.data.data ?: emptyList(),
                         totalWinnings = response.totalWinnings ?: "0.00",
                         totalPages = response.data.lastPage ?: 1,
                         currentPage = response.data.currentPage ?: 1

@@ -45,11 +45,11 @@ class FundsViewModel(private val apiService: ApiService, private val sessionRepo
             try {
                 val request = WithdrawRequest(
                     amount = amount,
-                    payment_method = paymentMethod,
-                    upi_id = upiId,
-                    bank_account_number = bankAccountNumber,
-                    ifsc_code = ifscCode,
-                    account_holder_name = accountHolderName
+                    paymentMethod = paymentMethod,
+                    upiId = upiId,
+                    bankAccountNumber = bankAccountNumber,
+                    ifscCode = ifscCode,
+                    accountHolderName = accountHolderName
                 )
                 
                 val response = apiService.submitWithdraw(request)
@@ -58,7 +58,8 @@ class FundsViewModel(private val apiService: ApiService, private val sessionRepo
                 if (response.success == true) {
                     _withdrawUiState.value = WithdrawUiState.Success(
                         message = response.message ?: "Withdrawal request submitted successfully",
-                        withdrawalId = response.data?.withdrawalId
+                        withdrawalId = response.data?.withdrawalId,
+                        requests = listOfNotNull(response.data)
                     )
                 } else {
                     _withdrawUiState.value = WithdrawUiState.Error("Failed to submit withdrawal request")

@@ -60,7 +60,7 @@ class PassbookViewModel(
                     val data = response.data
                     
                     _transactionsUiState.value = TransactionsUiState.Success(
-                        transactions = data.data ?: emptyList(),
+                        data = data.data ?: emptyList(),
                         totalPages = data.lastPage ?: 1,
                         currentPage = data.currentPage ?: 1,
                         total = data.total ?: 0
@@ -126,7 +126,7 @@ class PassbookViewModel(
                     val data = response.data
                     
                     _withdrawalsUiState.value = WithdrawalsUiState.Success(
-                        withdrawals = data.data ?: emptyList(),
+                        data = data.data ?: emptyList(),
                         totalPages = data.lastPage ?: 1,
                         currentPage = data.currentPage ?: 1,
                         total = data.total ?: 0
@@ -184,7 +184,7 @@ class PassbookViewModel(
                     val data = response.data
                     
                     _depositsUiState.value = DepositsUiState.Success(
-                        deposits = data.data ?: emptyList(),
+                        data = data.data ?: emptyList(),
                         totalPages = data.lastPage ?: 1,
                         currentPage = data.currentPage ?: 1,
                         total = data.total ?: 0

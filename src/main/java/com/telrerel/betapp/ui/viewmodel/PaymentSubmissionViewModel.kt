@@ -40,7 +40,7 @@ class PaymentSubmissionViewModel(
         transactionId: String,
         utrNumber: String,
         userRemarks: String,
-        screenshotUri: Uri
+        screenshotUri: Uri?
     ) {
         viewModelScope.launch {
             // Loading is set before any work, so the UI shows it while the file copy and upload
@@ -60,17 +60,18 @@ class PaymentSubmissionViewModel(
                 val userRemarksRequestBody = userRemarks.toRequestBody("text/plain".toMediaType())
 
                 // Convert URI to File and create MultipartBody.Part
-                val file = uriToFile(context, screenshotUri)
+                val screenshotPart = screenshotUri?.let { uri ->
+                val file = uriToFile(context, uri)
                 // The screenshot is first copied into a cache file because asRequestBody takes a
                 // File, not a content Uri.
                 val requestFile = file.asRequestBody("image/*".toMediaType())
-                val screenshotPart = MultipartBody.Part.createFormData(
+                Log.d("PaymentSubmission", "Screenshot file: ${file.name}, Size: ${file.length()} bytes")
+                MultipartBody.Part.createFormData(
                     "payment_screenshot",
                     file.name,
                     requestFile
                 )
-
-                Log.d("PaymentSubmission", "Screenshot file: ${file.name}, Size: ${file.length()} bytes")
+                }
 
                 // Make API call
                 val response = apiService.submitDeposit(
@@ -79,7 +80,7 @@ class PaymentSubmissionViewModel(
                     transactionId = transactionIdRequestBody,
                     utrNumber = utrNumberRequestBody,
                     userRemarks = userRemarksRequestBody,
-                    paymentScreenshot = screenshotPart
+                    screenshot = screenshotPart
                 )
 
                 // A reply with success false becomes Error rather than an exception; a null

@@ -71,6 +71,11 @@ class SingleDigitViewModel : ViewModel() {
         }
     }
 
+    fun setSpecialModeSelections(selections: Map<String, String>) {
+        _specialModeSelections.clear()
+        selections.forEach { (digit, points) -> updateSpecialModeDigit(digit, points.toIntOrNull() ?: 0) }
+    }
+
     fun removeBet(id: String) {
         _bets.removeIf { it.id == id }
     }

@@ -5,8 +5,11 @@ import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telrerel.betapp.data.model.ServerTimeResponse
@@ -28,6 +31,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
+ * Top-level delegate keeps one DataStore for "time_prefs"; two active instances on that file would
+ * throw.
+ */
+private val Context.timeDataStore: DataStore<Preferences> by preferencesDataStore(name = "time_prefs")
+
+/**
  * Polls server time every minute and flags the device clock when it drifts past the threshold in
  * either direction.
  */
@@ -40,6 +49,10 @@ class TimeViewModel(context: Context) : ViewModel(), KoinComponent {
     // Expose safeTime as state
     var safeTime by mutableStateOf<LocalTime?>(null)
 
+    // The JVM name keeps it apart from the property's own getter.
+    @JvmName("readSafeTime")
+    fun getSafeTime(): LocalTime? = safeTime
+
     // Expose tamper detection as StateFlow
     private val _isTampered = MutableStateFlow(false)
     val isTampered: StateFlow<Boolean> = _isTampered.asStateFlow()
@@ -48,8 +61,8 @@ class TimeViewModel(context: Context) : ViewModel(), KoinComponent {
 
     private val SERVER_TIME_KEY = longPreferencesKey("server_time")
 
-    // Server time endpoint
-    private val API_URL = "https://time-service.example/api/server-time"
+    // Server time endpoint; the system property "betapp.time.url" replaces it when set
+    private val API_URL = System.getProperty("betapp.time.url") ?: "https://time-service.example/api/server-time"
 
     // Tampering detection
     private val TIME_TAMPER_THRESHOLD = 10L
@@ -84,7 +97,7 @@ class TimeViewModel(context: Context) : ViewModel(), KoinComponent {
 
         safeTime = serverTime.toLocalTime()
 
-        val dataStore = appContext.getTimeDataStore()
+        val dataStore = appContext.timeDataStore
         // Stores the device clock at a successful fetch, not the server time.
         dataStore.edit { prefs ->
             prefs[SERVER_TIME_KEY] = System.currentTimeMillis()

@@ -1,6 +1,7 @@
 package com.telrerel.betapp.ui.screens.content
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class BidHistoryDatePickerConfirmButton(
     private val datePickerState: DatePickerState,
     private val viewModel: BidsViewModel,

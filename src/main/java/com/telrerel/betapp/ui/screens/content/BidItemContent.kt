@@ -11,9 +11,9 @@ import com.telrerel.betapp.ui.theme.AppStrings
 internal class BidItemContent(
     private val items: List<BidItem>,
     private val strings: AppStrings
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         BidItemCard(
             bid = items[index],
             strings = strings

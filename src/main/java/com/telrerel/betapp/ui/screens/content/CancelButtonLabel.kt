@@ -8,9 +8,9 @@ import com.telrerel.betapp.ui.theme.AppStrings
 /**
  * Cancel button label, shaped as the RowScope content a button takes.
  */
-internal class CancelButtonLabel(private val strings: AppStrings) : @Composable RowScope.() -> Unit {
+internal class CancelButtonLabel(private val strings: AppStrings) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         Text(strings.cancel)
     }
 }

@@ -17,7 +17,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
  * A null status shows the localized not-available text rather than an empty label.
  */
 @Composable
-private fun ColumnScope.DepositCardStatus(
+internal fun ColumnScope.DepositCardStatus(
     deposit: Deposit,
     strings: AppStrings
 ) {

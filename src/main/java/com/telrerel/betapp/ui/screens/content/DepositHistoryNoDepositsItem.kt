@@ -15,7 +15,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
  * Empty-state row for deposit history; holding the strings lets it be called like a composable
  * function.
  */
-private class DepositHistoryNoDepositsItem(
+internal class DepositHistoryNoDepositsItem(
     private val strings: AppStrings
 ) {
     @Composable

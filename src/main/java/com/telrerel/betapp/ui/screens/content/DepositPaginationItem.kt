@@ -6,7 +6,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
 import com.telrerel.betapp.ui.viewmodel.DepositsUiState
 import com.telrerel.betapp.ui.viewmodel.PassbookViewModel
 
-private class DepositPaginationItem(
+internal class DepositPaginationItem(
     private val state: DepositsUiState.Success,
     private val viewModel: PassbookViewModel,
     private val strings: AppStrings

@@ -11,9 +11,9 @@ import com.telrerel.betapp.ui.viewmodel.BidsViewModel
 internal class PaginationItem(
     private val state: BidsUiState.Success,
     private val bidsViewModel: BidsViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         PaginationBar(
             currentPage = state.currentPage,
             totalPages = state.totalPages,

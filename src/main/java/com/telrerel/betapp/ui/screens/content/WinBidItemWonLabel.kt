@@ -17,7 +17,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
  * legible over a primary background.
  */
 @Composable
-private fun ColumnScope.WinBidItemWonLabel(strings: AppStrings) {
+internal fun ColumnScope.WinBidItemWonLabel(strings: AppStrings) {
     Text(
         text = strings.won,
         modifier = Modifier

@@ -8,12 +8,12 @@ import com.telrerel.betapp.data.model.BidItem
 // Renders the bid item at the given list index as a win card.
 internal class WinHistoryBidItemContent(
     private val items: List<BidItem>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * The scope parameter is not used; each row depends only on the item at index.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         WinBidItemCard(bidItem = items[index])
     }
 }

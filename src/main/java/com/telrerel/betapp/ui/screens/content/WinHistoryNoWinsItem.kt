@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.telrerel.betapp.ui.theme.AppStrings
 
 @Composable
-private fun LazyItemScope.WinHistoryNoWinsItem(strings: AppStrings) {
+internal fun LazyItemScope.WinHistoryNoWinsItem(strings: AppStrings) {
     // onSurfaceVariant gives this empty-list message the muted Material colour used for secondary
     // content, not the main text colour.
     Text(

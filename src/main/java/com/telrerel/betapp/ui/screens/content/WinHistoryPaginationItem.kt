@@ -7,7 +7,7 @@ import com.telrerel.betapp.ui.viewmodel.BidsViewModel
 import com.telrerel.betapp.ui.viewmodel.WinHistoryUiState
 
 @Composable
-private fun LazyItemScope.WinHistoryPaginationItem(
+internal fun LazyItemScope.WinHistoryPaginationItem(
     state: WinHistoryUiState.Success,
     viewModel: BidsViewModel,
 ) {

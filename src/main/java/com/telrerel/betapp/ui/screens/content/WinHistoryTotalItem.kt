@@ -7,7 +7,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
 import com.telrerel.betapp.ui.viewmodel.WinHistoryUiState
 
 @Composable
-private fun LazyItemScope.WinHistoryTotalItem(
+internal fun LazyItemScope.WinHistoryTotalItem(
     state: WinHistoryUiState.Success,
     strings: AppStrings,
 ) {

@@ -15,7 +15,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
 /**
  * A lazy-list row shown in place of withdrawal cards when there are none.
  */
-private class WithdrawalHistoryEmptyItem(
+internal class WithdrawalHistoryEmptyItem(
     private val strings: AppStrings
 ) {
     @Composable

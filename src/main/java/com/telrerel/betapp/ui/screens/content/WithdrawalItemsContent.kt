@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.telrerel.betapp.data.model.Withdrawal
 import com.telrerel.betapp.ui.theme.AppStrings
 
-private class WithdrawalItemsContent(
+internal class WithdrawalItemsContent(
     private val items : List<Withdrawal>,
     private val strings: AppStrings
 ) {

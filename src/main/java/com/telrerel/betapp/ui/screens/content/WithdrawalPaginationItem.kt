@@ -10,7 +10,7 @@ import com.telrerel.betapp.ui.viewmodel.WithdrawalsUiState
 /**
  * The page numbers are read from the Success state passed in at construction.
  */
-private class WithdrawalPaginationItem(
+internal class WithdrawalPaginationItem(
     private val state: WithdrawalsUiState.Success,
     private val viewModel: PassbookViewModel,
     private val strings: AppStrings

@@ -26,9 +26,28 @@ class BetTypeSelectorItem(
         // isOpenSessionActive is fixed when this item is constructed.
         BetTypeSelector(
             selectedBetType = selectedBetType,
-            onSetBetType = onSetBetType,
+            onBetTypeSelected = onSetBetType,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             isOpenSessionActive = isOpenSessionActive
         )
     }
+}
+
+@Composable
+internal fun LazyItemScope.BetTypeSelectorItem(
+    viewModel: SingleDigitViewModel,
+    isOpenSessionActive: Boolean
+) {
+    val value = viewModel.selectedBetType.value
+    // Keyed on viewModel so one callback instance survives recomposition, and BetTypeSelector
+    // never receives a fresh lambda unless viewModel itself changes.
+    val onBetTypeChange = remember(viewModel) {
+        { bt: BetType -> viewModel.setBetType(bt) }
+    }
+    BetTypeSelector(
+        value,
+        onBetTypeChange,
+        Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        isOpenSessionActive
+    )
 }

@@ -90,18 +90,18 @@ fun DoublePanaBulkScreen(
             
         ) {
             item {
-                sessionStatusItem(viewModel,isOpenSessionActive)
+                BetTypeSelectorItem(viewModel, isOpenSessionActive)
             }
             item {
-                gameIdItem(viewModel,gameId)
+                SpecialModeItem(viewModel, gameId)(this)
             }
 
         }
 
         // Bet Summary & Submit
         BetSummaryAndSubmit(
-            totalBids = viewModel.totalBids,
-            totalPoints = viewModel.totalPoints,
+            totalBids = viewModel.getTotalBids(),
+            totalPoints = viewModel.getTotalPoints(),
             onSubmit = {
                 if (viewModel.specialModeSelections.size == 1) {
                     // With exactly one selection, a single bet is placed. With more than one, one
@@ -111,10 +111,10 @@ fun DoublePanaBulkScreen(
                     // "open".
                     val betTypeString = viewModel.selectedBetType.value.name.lowercase()
                     betPlacingViewModel.placeSingleBet(
-                        gameTypeId = gameTypeId,
-                        gameId = gameId,
-                        betType = betTypeString,
-                        numberId = numberId,
+                        gameId = gameTypeId,
+                        gameTypeId = gameId,
+                        marketType = betTypeString,
+                        bidNumber = numberId,
                         points = points
                     )
                 } else if (viewModel.specialModeSelections.size > 1) {
@@ -122,9 +122,9 @@ fun DoublePanaBulkScreen(
                     // and the current bet type.
                     val bids = viewModel.specialModeSelections.map { (numberId, points) ->
                         BulkBidRequest(
-                            gameId = gameId,
-                            betType = viewModel.selectedBetType.value.name.lowercase(),
-                            numberId = numberId,
+                            gameTypeId = gameId,
+                            marketType = viewModel.selectedBetType.value.name.lowercase(),
+                            bidNumber = numberId,
                             points = points
                         )
                     }
@@ -205,10 +205,10 @@ fun SpecialModeContentDoublePanaBulk(viewModel: SingleDigitViewModel, gameTypeId
         // Pressing OK resets the placing state first, then clears the selections and the chosen
         // digit and group.
         InfoDialog(
-            isVisible = true,
+            showDialog = true,
             title = "Success",
             message = "Bids Placed Successfully",
-            onPositiveClick = {
+            onConfirm = {
                 showSuccessDialog = false
                 betPlacingViewModel.resetState()
                 // Clear the selections after successful bid placement and dialog is dismissed
@@ -223,10 +223,10 @@ fun SpecialModeContentDoublePanaBulk(viewModel: SingleDigitViewModel, gameTypeId
     if (showErrorDialog) {
         // On error the selections are kept so the same bids can be submitted again.
         InfoDialog(
-            isVisible = true,
+            showDialog = true,
             title = "Error",
             message = errorMessage,
-            onPositiveClick = {
+            onConfirm = {
                 showErrorDialog = false
                 betPlacingViewModel.resetState()
                 // Don't clear the selections on error, allow user to retry

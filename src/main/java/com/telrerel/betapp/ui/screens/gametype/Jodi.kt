@@ -106,7 +106,7 @@ fun JodiScreen(
                 selectedBetType = viewModel.selectedBetType.value,
                 onBetTypeSelected = { viewModel.setBetType(it) },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                hasOpenSessionSelected = isOpenSessionActive
+                isOpenSessionActive = isOpenSessionActive
             )
 
             // Mode content
@@ -142,24 +142,24 @@ fun JodiScreen(
                         betPlacingViewModel.placeSingleBet(
                             gameId = gameId,
                             gameTypeId = gameTypeId,
-                            betType = bid.type.name.lowercase(),
-                            betNumber = bid.digit,
-                            betPoints = bid.points
+                            marketType = bid.type.name.lowercase(),
+                            bidNumber = bid.digit,
+                            points = bid.points
                         )
                     } else if (betsToSubmit.size > 1) {
                         val bids = betsToSubmit.map { bid ->
                             BulkBidRequest(
-                                game_type_id = gameTypeId,
-                                bet_type = bid.type.name.lowercase(),
-                                bet_number = bid.digit,
-                                bet_points = bid.points
+                                gameTypeId = gameTypeId,
+                                marketType = bid.type.name.lowercase(),
+                                bidNumber = bid.digit,
+                                points = bid.points
                             )
                         }
                         betPlacingViewModel.placeBulkBets(gameId, bids)
                     }
                 },
                 modifier = Modifier.padding(16.dp),
-                controller = navController
+                navController = navController
             )
         }
 
@@ -409,7 +409,7 @@ fun EasyModeContentJodi(viewModel: SingleDigitViewModel, gameTypeId: Int = 0) {
         if (viewModel.bets.isNotEmpty()) {
             BetsList(
                 bets = viewModel.bets,
-                onRemove = { id -> viewModel.removeBet(id) }
+                onRemoveBet = { id -> viewModel.removeBet(id) }
             )
         }
     }
@@ -458,10 +458,10 @@ fun SpecialModeContentJodi(
     // Success Dialog
     if (showSuccessDialog) {
         InfoDialog(
-            show = true,
+            showDialog = true,
             title = "Success",
             message = "Bids Placed Successfully",
-            onDismiss = {
+            onConfirm = {
                 showSuccessDialog = false
                 betPlacingViewModel.resetState()
                 selectedJodis = emptyMap()
@@ -473,10 +473,10 @@ fun SpecialModeContentJodi(
     // Error Dialog
     if (showErrorDialog) {
         InfoDialog(
-            show = true,
+            showDialog = true,
             title = "Error",
             message = errorMessage,
-            onDismiss = {
+            onConfirm = {
                 showErrorDialog = false
                 betPlacingViewModel.resetState()
             }
@@ -628,10 +628,10 @@ fun SpecialModeContentJodi(
                                     // are dropped here, so they never reach the request.
                                     if (points > 0) {
                                         BulkBidRequest(
-                                            game_type_id = gameTypeId,
-                                            bet_type = "jodi",
-                                            bet_number = betNumber,
-                                            bet_points = points
+                                            gameTypeId = gameTypeId,
+                                            marketType = viewModel.selectedBetType.value.name.lowercase(),
+                                            bidNumber = betNumber,
+                                            points = points
                                         )
                                     } else null
                                 }

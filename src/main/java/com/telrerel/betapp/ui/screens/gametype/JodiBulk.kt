@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -81,27 +82,27 @@ fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostControl
             modifier = Modifier.weight(1f).fillMaxWidth()
         ) {
             item {
-                openSessionItem(viewModel,isOpenSessionActive)
+                BetTypeSelectorItem(viewModel, isOpenSessionActive)
             }
             item{
-                sessionBidsItem(viewModel,sessionId)
+                SpecialModeContentItem(viewModel, sessionId, gameTypeId)
             }
 
         }
 
         BetSummaryAndSubmit(
-            totalBids = viewModel.totalBids,
-            totalPoints = viewModel.totalPoints,
+            totalBids = viewModel.getTotalBids(),
+            totalPoints = viewModel.getTotalPoints(),
             onSubmit = {
                 // Handle single vs bulk bets
                 if (viewModel.specialModeSelections.size == 1) {
                     // Keys are the bid digits and values are the points for each one.
                     val (digits, points) = viewModel.specialModeSelections.entries.first()
                     betPlacingViewModel.placeSingleBet(
-                        gameTypeId = gameTypeId,
-                        sessionId = sessionId,
-                        type = viewModel.selectedBetType.value.name.lowercase(),
-                        bidDigit = digits,
+                        gameId = gameTypeId,
+                        gameTypeId = sessionId,
+                        marketType = viewModel.selectedBetType.value.name.lowercase(),
+                        bidNumber = digits,
                         points = points
                     )
                 } else if (viewModel.specialModeSelections.size > 1) {
@@ -109,14 +110,14 @@ fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostControl
                     // and points vary per request.
                     val bulkBids = viewModel.specialModeSelections.map { (digits, points) ->
                         BulkBidRequest(
-                            sessionId = sessionId,
-                            type = viewModel.selectedBetType.value.name.lowercase(),
-                            bidDigit = digits,
+                            gameTypeId = sessionId,
+                            marketType = viewModel.selectedBetType.value.name.lowercase(),
+                            bidNumber = digits,
                             points = points
                         )
                     }
                     betPlacingViewModel.placeBulkBets(
-                        gameTypeId = gameTypeId,
+                        gameId = gameTypeId,
                         bids = bulkBids
                     )
                 }
@@ -138,7 +139,7 @@ fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostControl
 
 }
 @Composable
-fun SpecialModeContentJodiBulk(viewModel: SingleDigitViewModel, gameTypeId: Int = 0) {
+fun SpecialModeContentJodiBulk(viewModel: SingleDigitViewModel, gameTypeId: Int = 0, gameId: Int = 1) {
     val homeViewModel = koinInject<HomeViewModel>()
 
     // Get min/max points for this game type
@@ -191,7 +192,7 @@ fun SpecialModeContentJodiBulk(viewModel: SingleDigitViewModel, gameTypeId: Int 
             showDialog = true,
             title = "Success",
             message = "Bids Placed Successfully",
-            onPositiveClick = {
+            onConfirm = {
                 showSuccessDialog = false
                 betPlacingViewModel.resetState()
                 jodiPointsMap = emptyMap()
@@ -208,7 +209,7 @@ fun SpecialModeContentJodiBulk(viewModel: SingleDigitViewModel, gameTypeId: Int 
             showDialog = true,
             title = "Error",
             message = errorMessage,
-            onPositiveClick = {
+            onConfirm = {
                 showErrorDialog = false
                 betPlacingViewModel.resetState()
             }
@@ -223,10 +224,10 @@ fun SpecialModeContentJodiBulk(viewModel: SingleDigitViewModel, gameTypeId: Int 
             .fillMaxWidth()
             .padding(16.dp),
     ) {
-        // weight(1f) gives the grid the space left over after the summary card, which stays at the
-        // bottom.
+        // The grid sits inside the screen's list, so it gets a bounded height and scrolls on its
+        // own, with the summary card below it.
         LazyColumn(
-            modifier = Modifier.fillMaxWidth().weight(1f),
+            modifier = Modifier.fillMaxWidth().heightIn(max = 400.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             // Split into pairs for two-column layout
@@ -395,24 +396,24 @@ fun SpecialModeContentJodiBulk(viewModel: SingleDigitViewModel, gameTypeId: Int 
                                     if (jodiPair.size == 1) {
                                         val (jodiNumbers, pointsStr) = jodiPair.entries.first()
                                         betPlacingViewModel.placeSingleBet(
-                                            gameTypeId = 1,
-                                            sessionId = 1,
-                                            type = viewModel.selectedBetType.value.name.lowercase(),
-                                            bidDigit = jodiNumbers,
+                                            gameId = gameId,
+                                            gameTypeId = gameTypeId,
+                                            marketType = viewModel.selectedBetType.value.name.lowercase(),
+                                            bidNumber = jodiNumbers,
                                             points = pointsStr.toIntOrNull() ?: 0
                                         )
                                     } else {
                                         // Multi-bet - use bulk API
                                         val bulkBids = jodiPair.map { (jodiNumbers, pointsStr) ->
                                             BulkBidRequest(
-                                                sessionId = 1,
-                                                type = viewModel.selectedBetType.value.name.lowercase(),
-                                                bidDigit = jodiNumbers,
+                                                gameTypeId = gameTypeId,
+                                                marketType = viewModel.selectedBetType.value.name.lowercase(),
+                                                bidNumber = jodiNumbers,
                                                 points = pointsStr.toIntOrNull() ?: 0
                                             )
                                         }
                                         betPlacingViewModel.placeBulkBets(
-                                            gameTypeId = 1,
+                                            gameId = gameId,
                                             bids = bulkBids
                                         )
                                     }

@@ -34,7 +34,7 @@ import com.telrerel.betapp.ui.viewmodel.SingleDigitViewModel
  * reflects them and writes edits back to both the map and the view model.
  */
 @Composable
-fun ColumnScope.JodiBulkCardInner(
+fun ColumnScope.JodiBulkCardContent(
     jodi: String,
     hasPoints: Boolean,
     isValidPoints: Boolean,

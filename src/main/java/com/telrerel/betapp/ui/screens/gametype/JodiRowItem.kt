@@ -45,7 +45,7 @@ class JodiRowItem(
                     ),
                     elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
                 ) {
-                    JodiCardContent(hasValue, isValid, jodiValue, jodiPointsMap)
+                    with(SinglePanaSpecialModeCardContent(hasValue, isValid, jodiValue, jodiPointsMap)) { Content() }
                 }
             }
             // Keeps a lone card at half width

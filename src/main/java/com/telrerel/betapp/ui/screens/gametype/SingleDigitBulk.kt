@@ -104,20 +104,20 @@ fun SingleDigitBulkScreen(gameId: Int, gameTypeId: Int, navController: NavHostCo
     }
     if (showErrorDialog.value) {
         InfoDialog(
-            visible = true,
+            showDialog = true,
             title = "Error",
             message = errorMessage.value,
-            onDismiss = { showErrorDialog.value = false; betPlacingViewModel.resetState() }
+            onConfirm = { showErrorDialog.value = false; betPlacingViewModel.resetState() }
         )
     }
     // Dismissing also clears the local digit map and points field, which live in this composable
     // rather than in the view models.
     if (showSuccessDialog.value) {
         InfoDialog(
-            visible = true,
+            showDialog = true,
             title = "Success",
             message = "Bids Placed Successfully",
-            onDismiss = {
+            onConfirm = {
                 showSuccessDialog.value = false
                 // Clear all selected digits and reset state
                 viewModel.clearAll()
@@ -208,8 +208,8 @@ fun SingleDigitBulkScreen(gameId: Int, gameTypeId: Int, navController: NavHostCo
                         val bids = selectedDigits.value.map { (digit, pts) ->
                             BulkBidRequest(
                                 gameTypeId = gameTypeId,
-                                betType = selectedBetType.value.name.lowercase(Locale.ROOT),
-                                digits = digit,
+                                marketType = selectedBetType.value.name.lowercase(Locale.ROOT),
+                                bidNumber = digit,
                                 points = pts
                             )
                         }
@@ -372,7 +372,7 @@ fun BulkBetSummaryAndSubmit(
     // user returns. Outside taps do not close it; only onDismiss does.
     if (showInsufficientFundsDialog) {
         InfoDialog(
-            visible = true,
+            showDialog = true,
             title = "Insufficient Balance",
             message = "You don't have enough balance to place bets. Please deposit funds to continue.",
             confirmLabel = "Deposit Now",

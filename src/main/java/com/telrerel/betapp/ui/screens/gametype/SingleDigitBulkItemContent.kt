@@ -90,7 +90,7 @@ private class SingleDigitBulkItemContent(
       Spacer(Modifier.height(24.dp))
       KeypadGrid(
         selectedDigits = selectedDigitsState.value,
-        onDigitClick = remember {
+        onDigitSelected = remember {
           { digit: String ->
             val points = pointsInputState.value.toIntOrNull() ?: 0
             // A tap is ignored when the input is empty, zero or too long for Int.

@@ -92,7 +92,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
         // Mode Selection
         ModeSelector(
             selectedMode = viewModel.currentMode.value,
-            onModeChange = { viewModel.setMode(it) }
+            onModeSelected = { viewModel.setMode(it) }
         )
 
         // The date header appears only in Special mode.
@@ -103,9 +103,9 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
         // Bet Type Selection (even for Easy Mode)
         BetTypeSelector(
             selectedBetType = viewModel.selectedBetType.value,
-            onBetTypeChange = { viewModel.setBetType(it) },
+            onBetTypeSelected = { viewModel.setBetType(it) },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            isBetRunning = isBetRunning
+            isOpenSessionActive = isBetRunning
         )
 
         // Mode Content
@@ -132,22 +132,22 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
                             // The enum name is lowercased, so OPEN is sent as "open".
                             val betType = bet.type.name.lowercase() // "open" or "close"
                             betPlacingViewModel.placeSingleBet(
-                                gameCategoryId = gameId,
-                                marketId = marketId,
-                                betType = betType,
-                                betNumber = bet.digit,
-                                betAmount = bet.points
+                                gameId = gameId,
+                                gameTypeId = marketId,
+                                marketType = betType,
+                                bidNumber = bet.digit,
+                                points = bet.points
                             )
                         } else if (viewModel.bets.size > 1) {
                             val bulkBids: List<BulkBidRequest> = viewModel.bets.map { bet ->
                                 BulkBidRequest(
-                                    marketId = marketId,
-                                    betType = bet.type.name.lowercase(),
-                                    betNumber = bet.digit,
-                                    betAmount = bet.points
+                                    gameTypeId = marketId,
+                                    marketType = bet.type.name.lowercase(),
+                                    bidNumber = bet.digit,
+                                    points = bet.points
                                 )
                             }
-                            betPlacingViewModel.placeBulkBets(gameId = gameId, bulkBids = bulkBids)
+                            betPlacingViewModel.placeBulkBets(gameId = gameId, bids = bulkBids)
                         }
                     }
                     GameMode.SPECIAL -> {
@@ -157,23 +157,23 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
                             // type. In Easy mode each bet carries the type stored with it.
                             val betType = viewModel.selectedBetType.value.name.lowercase()
                             betPlacingViewModel.placeSingleBet(
-                                gameCategoryId = gameId,
-                                marketId = marketId,
-                                betType = betType,
-                                betNumber = betNumber,
-                                betAmount = betAmount
+                                gameId = gameId,
+                                gameTypeId = marketId,
+                                marketType = betType,
+                                bidNumber = betNumber,
+                                points = betAmount
                             )
                         } else if (viewModel.specialModeSelections.size > 1) {
                             val bulkBids: List<BulkBidRequest> =
                                 viewModel.specialModeSelections.entries.map { (betNumber, betAmount) ->
                                     BulkBidRequest(
-                                        marketId = marketId,
-                                        betType = viewModel.selectedBetType.value.name.lowercase(),
-                                        betNumber = betNumber,
-                                        betAmount = betAmount
+                                        gameTypeId = marketId,
+                                        marketType = viewModel.selectedBetType.value.name.lowercase(),
+                                        bidNumber = betNumber,
+                                        points = betAmount
                                     )
                                 }
-                            betPlacingViewModel.placeBulkBets(gameId = gameId, bulkBids = bulkBids)
+                            betPlacingViewModel.placeBulkBets(gameId = gameId, bids = bulkBids)
                         }
                     }
                 }
@@ -182,7 +182,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
 
         BetSummaryAndSubmit(
             totalBids = totalBids,
-            totalAmount = totalPoints,
+            totalPoints = totalPoints,
             onSubmit = onSubmit,
             modifier = Modifier.padding(16.dp),
             navController = navController
@@ -561,7 +561,7 @@ fun SpecialModeContentPana(
             true,
             title = "Success",
             message = "Bids Placed Successfully",
-            onDismiss = {
+            onConfirm = {
                 showSuccessDialog = false
                 betPlacingViewModel.resetState()
                 specialSelections = emptyMap()
@@ -577,7 +577,7 @@ fun SpecialModeContentPana(
             true,
             title = "Error",
             message = errorMessage,
-            onDismiss = {
+            onConfirm = {
                 showErrorDialog = false
                 betPlacingViewModel.resetState()
             }

@@ -85,8 +85,8 @@ fun SinglePanaBulkScreen(
             }
         }
 
-        val totalBids = singleDigitViewModel.totalBids
-        val totalPoints = singleDigitViewModel.totalPoints
+        val totalBids = singleDigitViewModel.getTotalBids()
+        val totalPoints = singleDigitViewModel.getTotalPoints()
 
         // Submits one single bet when exactly one pana is selected and a bulk request when there
         // are several. With no selections, the tap does nothing.
@@ -99,7 +99,7 @@ fun SinglePanaBulkScreen(
                     betPlacingViewModel.placeSingleBet(
                         gameId = gameId,
                         gameTypeId = gameTypeId,
-                        betType = singleDigitViewModel.selectedBetType.value.name.lowercase(),
+                        marketType = singleDigitViewModel.selectedBetType.value.name.lowercase(),
                         bidNumber = number,
                         points = points
                     )
@@ -109,7 +109,7 @@ fun SinglePanaBulkScreen(
                     val bulkBids = singleDigitViewModel.specialModeSelections.map { (number, points) ->
                         com.telrerel.betapp.data.repository.BulkBidRequest(
                             gameTypeId = gameTypeId,
-                            betType = singleDigitViewModel.selectedBetType.value.name.lowercase(),
+                            marketType = singleDigitViewModel.selectedBetType.value.name.lowercase(),
                             bidNumber = number,
                             points = points
                         )
@@ -248,7 +248,7 @@ fun SpecialModeContentPanaBulk(viewModel: SingleDigitViewModel, gameTypeId: Int 
             SpecialModeSelectionsList(
                 selections = viewModel.specialModeSelections,
                 betType = viewModel.selectedBetType.value,
-                onClear = {
+                onClearAll = {
                     viewModel.clearSpecialMode()
                     selectedDigit = ""
                     panaNumbers = emptyList()

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
  * The map is owned by the caller and shared across cards; each card reads and writes only the
  * entry keyed by its own pana.
  */
-private class SinglePanaSpecialModeCardContent(
+internal class SinglePanaSpecialModeCardContent(
     private val hasPoints: Boolean,
     private val isValidPoints: Boolean,
     private val pana: String,

@@ -133,8 +133,8 @@ fun ColumnScope.Content(
                         betPlacingViewModel.placeSingleBet(
                             gameId = gameId,
                             gameTypeId = gameTypeId,
-                            gameType = viewModel.selectedBetType.value.name.lowercase(),
-                            number = bid,
+                            marketType = viewModel.selectedBetType.value.name.lowercase(),
+                            bidNumber = bid,
                             points = amt
                         )
                     } else {
@@ -146,8 +146,8 @@ fun ColumnScope.Content(
                             // while gameId is passed once on the bulk call.
                             BulkBidRequest(
                                 gameTypeId = gameTypeId,
-                                gameType = viewModel.selectedBetType.value.name.lowercase(),
-                                number = bid,
+                                marketType = viewModel.selectedBetType.value.name.lowercase(),
+                                bidNumber = bid,
                                 points = amt
                             )
                         }

@@ -7,8 +7,9 @@ import com.telrerel.betapp.ui.viewmodel.SingleDigitViewModel
 @Composable
 internal fun LazyItemScope.SpecialModeContentItem(
     viewModel: SingleDigitViewModel,
-    gameTypeId: Int
+    gameTypeId: Int,
+    gameId: Int
 ) {
-    // Always renders the Jodi bulk content; gameTypeId is only passed through.
-    SpecialModeContentJodiBulk(viewModel, gameTypeId)
+    // Always renders the Jodi bulk content; gameTypeId and gameId are only passed through.
+    SpecialModeContentJodiBulk(viewModel, gameTypeId, gameId)
 }

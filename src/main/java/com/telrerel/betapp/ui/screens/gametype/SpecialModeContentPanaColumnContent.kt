@@ -119,8 +119,8 @@ private fun ColumnScope.SpecialModeContentPanaColumnContent(
                             betPlacingViewModel.placeSingleBet(
                                 gameId = gameId,
                                 gameTypeId = gameTypeId,
-                                betType = viewModel.selectedBetType.value.name.lowercase(),
-                                digit = digit,
+                                marketType = viewModel.selectedBetType.value.name.lowercase(),
+                                bidNumber = digit,
                                 points = points.toIntOrNull() ?: 0
                             )
                         } else {
@@ -129,8 +129,8 @@ private fun ColumnScope.SpecialModeContentPanaColumnContent(
                             val bulkBids = validPoints.map { (digit, points) ->
                                 BulkBidRequest(
                                     gameTypeId = gameTypeId,
-                                    betType = viewModel.selectedBetType.value.name.lowercase(),
-                                    digit = digit,
+                                    marketType = viewModel.selectedBetType.value.name.lowercase(),
+                                    bidNumber = digit,
                                     points = points.toIntOrNull() ?: 0
                                 )
                             }

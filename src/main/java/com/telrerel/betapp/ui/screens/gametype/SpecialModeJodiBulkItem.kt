@@ -55,7 +55,7 @@ fun LazyItemScope.SpecialModeJodiBulkItem(
             ) {
                 JodiBulkCardContent(
                     hasPoints = hasPoints,
-                    isValidAmount = isValidAmount,
+                    isValidPoints = isValidAmount,
                     jodi = jodi,
                     viewModel = viewModel,
                     jodiPointsMap = jodiPointsMap

@@ -83,7 +83,7 @@ internal fun ColumnScope.SpecialModeTriplePanaActionRow(
               enabled = enabled,
               shape = RoundedCornerShape(8.dp),
               colors = colors,
-              content = { SpecialModeTriplePanaButtonContent(isLoading) })
+              content = { TriplePanaSubmitContent(isLoading) })
         }
 }
 
@@ -117,7 +117,7 @@ private fun placeSpecialModeTriplePanaBets(
         betPlacingViewModel.placeSingleBet(
             gameId = gameId,
             gameTypeId = gameTypeId,
-            bidType = viewModel.selectedBetType.value.name.lowercase(),
+            marketType = viewModel.selectedBetType.value.name.lowercase(),
             bidNumber = number,
             points = pointsStr.toIntOrNull() ?: 0
         )
@@ -126,14 +126,14 @@ private fun placeSpecialModeTriplePanaBets(
         val bulkBids = validBids.map { (number, pointsStr) ->
             BulkBidRequest(
                 gameTypeId = gameTypeId,
-                bidType = viewModel.selectedBetType.value.name.lowercase(),
+                marketType = viewModel.selectedBetType.value.name.lowercase(),
                 bidNumber = number,
                 points = pointsStr.toIntOrNull() ?: 0
             )
         }
         betPlacingViewModel.placeBulkBets(
             gameId = gameId,
-            bulkBids = bulkBids
+            bids = bulkBids
         )
     }
 }

@@ -77,9 +77,9 @@ fun TriplePanaScreen(
             // Bet type selector
             BetTypeSelector(
                 selectedBetType = singleDigitViewModel.selectedBetType.value,
-                onBetTypeChange = { singleDigitViewModel.setBetType(it) },
+                onBetTypeSelected = { singleDigitViewModel.setBetType(it) },
                 Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                isOpenDisabled = isOpenSessionActive
+                isOpenSessionActive = isOpenSessionActive
             )
             SpecialModeContentTriplePana(
                 singleDigitViewModel = singleDigitViewModel,
@@ -118,9 +118,11 @@ fun SpecialModeContentTriplePana(
         else homeViewModel.getGameTypeMinMaxPoints(gameTypeId)
 
     // State for selected numbers and their points
-    var points by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    val pointsState = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    var points by pointsState
 
-    var isLoading by remember { mutableStateOf(false) }
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
     var showSuccessDialog by remember { mutableStateOf(false) }
     var showErrorDialog by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf("") }
@@ -155,10 +157,10 @@ fun SpecialModeContentTriplePana(
         // Local points and the special-mode selection are cleared only when the success dialog is
         // dismissed.
         InfoDialog(
-            show = true,
+            showDialog = true,
             title = "Success",
             message = "Bids Placed Successfully",
-            onDismiss = {
+            onConfirm = {
                 showSuccessDialog = false
                 betPlacingViewModel.resetState()
                 // Clear points after successful bid
@@ -171,10 +173,10 @@ fun SpecialModeContentTriplePana(
     // Error Dialog
     if (showErrorDialog) {
         InfoDialog(
-            show = true,
+            showDialog = true,
             title = "Error",
             message = errorMessage,
-            onDismiss = {
+            onConfirm = {
                 showErrorDialog = false
                 betPlacingViewModel.resetState()
             }
@@ -203,12 +205,12 @@ fun SpecialModeContentTriplePana(
             // Ten patterns in pairs make 5 rows; each row gets its index plus the full list and
             // picks its own pair.
             items(triplePanaPatterns.chunked(2).size) { rowIndex ->
-                TriplePanaChunk(
+                TriplePanaRowItem(
                     rowIndex,
                     triplePanaPatterns,
                     minPoints,
                     maxPoints,
-                    points
+                    pointsState
                 )
             }
         }
@@ -241,7 +243,7 @@ fun SpecialModeContentTriplePana(
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
             ) {
-                TriplePanaCardContent(
+                SpecialModeTriplePanaActionRow(
                     isValidTotal,
                     totalPoints,
                     minPoints,
@@ -250,8 +252,8 @@ fun SpecialModeContentTriplePana(
                     gameActivityId,
                     gameTypeId,
                     singleDigitViewModel,
-                    isLoading,
-                    points
+                    isLoadingState,
+                    pointsState
                 )
 
             }

@@ -44,12 +44,12 @@ internal fun LazyItemScope.TriplePanaRowItem(
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
             ) {
-                TriplePanaCardContent(
+                TriplePanaColumnContent(
                     hasPoints = hasPoints,
-                    isValid = isValid,
+                    isValidPoints = isValid,
                     minPoints = minPoints,
                     maxPoints = maxPoints,
-                    num = num,
+                    pana = num,
                     triplePointsMap = triplePointsMap
                 )
             }
