@@ -1,0 +1,42 @@
+package com.telrerel.betapp
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import com.telrerel.betapp.stub.StubServer
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Runs MainActivity as the app starts it (MyApplication starts Koin), against the stand-in server,
+ * which is started once per JVM and reset before each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+abstract class AppTestBase {
+    companion object {
+        val server: StubServer by lazy {
+            StubServer.start().also {
+                System.setProperty("betapp.api.url", it.baseUrl)
+                System.setProperty("betapp.time.url", it.serverTimeUrl)
+            }
+        }
+    }
+
+    /** Outside the activity: fresh server data before, Koin stopped after (each test starts it again). */
+    @get:Rule(order = 0)
+    val appState = object : ExternalResource() {
+        override fun before() {
+            server.reset()
+        }
+
+        override fun after() {
+            stopKoin()
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+}
