@@ -5,16 +5,22 @@ import com.telrerel.betapp.stub.StubServer
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import com.telrerel.betapp.data.datastore.PaymentPreferencesDataStore
+import com.telrerel.betapp.data.repository.SessionRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
  * Runs MainActivity as the app starts it (MyApplication starts Koin), against the stand-in server,
- * which is started once per JVM and reset before each test.
+ * which is started once per JVM and reset before each test. The screen is a common phone's.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h914dp")
 abstract class AppTestBase {
     companion object {
         val server: StubServer by lazy {
@@ -25,11 +31,16 @@ abstract class AppTestBase {
         }
     }
 
-    /** Outside the activity: fresh server data before, Koin stopped after (each test starts it again). */
+    /** Outside the activity: fresh server data and no session before, Koin stopped after (each test starts it again). */
     @get:Rule(order = 0)
     val appState = object : ExternalResource() {
         override fun before() {
             server.reset()
+            // The stores outlive a test in this JVM: each test starts logged out, with the defaults.
+            runBlocking {
+                GlobalContext.get().get<SessionRepository>().clearSession()
+                GlobalContext.get().get<PaymentPreferencesDataStore>().enablePhonePeInstructions()
+            }
         }
 
         override fun after() {

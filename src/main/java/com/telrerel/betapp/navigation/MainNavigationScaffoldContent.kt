@@ -110,7 +110,8 @@ internal fun MainNavigationScaffoldContent(
             NavigationDestination.FUNDS -> {
                 FundsScreen(
                     modifier = Modifier.padding(innerPadding),
-                    navController = navController
+                    navController = navController,
+                    walletBalance = walletBalance
                 )
             }
 

@@ -12,6 +12,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -29,22 +30,29 @@ import org.koin.compose.koinInject
 
 /**
  * Funds tab: the wallet balance from the session, a refresh that fetches it from the server
- * (FundsViewModel stores it in the session), and the ways to add money and to withdraw.
+ * (FundsViewModel stores it in the session, and syncWalletBalance hands it to the top bar's
+ * walletBalance), and the ways to add money and to withdraw.
  */
 @Composable
 fun FundsScreen(
     modifier: Modifier = Modifier,
-    navController: NavHostController
+    navController: NavHostController,
+    walletBalance: MutableState<String>
 ) {
     val sessionRepository = koinInject<SessionRepository>()
     val fundsViewModel = koinInject<FundsViewModel>()
     val strings = AppStrings(LocalLanguage.current)
 
     val session by sessionRepository.userSession.collectAsState(initial = UserSession())
-    val balanceRefreshState by fundsViewModel.balanceRefreshState.collectAsState()
+    val refreshState = fundsViewModel.balanceRefreshState.collectAsState()
+    val balanceRefreshState by refreshState
 
     LaunchedEffect(Unit) {
         fundsViewModel.refreshBalance()
+    }
+
+    LaunchedEffect(balanceRefreshState) {
+        syncWalletBalance(refreshState, walletBalance)
     }
 
     Column(

@@ -181,10 +181,11 @@ fun PaymentScreen(
                 is PaymentCallbackUiState.Success -> {
                     errorMessage = ""
                     lastAttemptUpiId = ""
-                    // This is read from amount, the balance text, before depositAmount is cleared.
+                    // This is read from depositAmount before it is cleared.
                     // A parseable value is reformatted to two decimals, for example "200" becomes
                     // "200.00". Otherwise the text is kept as is.
-                    lastPaidAmount = amount.toDoubleOrNull()?.let { "%.2f".format(it) } ?: amount
+                    lastPaidAmount = depositAmount.toDoubleOrNull()?.let { "%.2f".format(it) } ?: depositAmount
+                    state.newBalance.toDoubleOrNull()?.let { amount = String.format("%.2f", it) }
                     depositAmount = ""
                     paymentInProgress = false
                     showSuccess = true
@@ -671,8 +672,7 @@ fun PaymentScreen(
         }
     }
 
-    // The balance shown here is whatever amount holds when the dialog renders. It reflects the
-    // refreshed wallet only if a refresh has already landed.
+    // The balance shown here is the new balance that the successful payment reported.
     if (showSuccess) {
         InfoDialog(
             true,

@@ -61,6 +61,8 @@ class FundsViewModel(private val apiService: ApiService, private val sessionRepo
                         withdrawalId = response.data?.withdrawalId,
                         requests = listOfNotNull(response.data)
                     )
+                    // The server has taken the amount: the balance and the session follow it.
+                    refreshBalance()
                 } else {
                     _withdrawUiState.value = WithdrawUiState.Error("Failed to submit withdrawal request")
                 }

@@ -1,0 +1,115 @@
+package com.telrerel.betapp
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import com.telrerel.betapp.data.repository.BetRepository
+import com.telrerel.betapp.data.repository.BulkBidRequest
+import com.telrerel.betapp.ui.viewmodel.FundsViewModel
+import com.telrerel.betapp.ui.viewmodel.PaymentSubmissionState
+import com.telrerel.betapp.ui.viewmodel.PaymentSubmissionViewModel
+import com.telrerel.betapp.ui.viewmodel.WithdrawUiState
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** Jobs 8 and 9: My Bids and Passbook list what the server holds after bids, a deposit and a withdrawal. */
+class ListsJobsTest : AppTestBase() {
+    private fun type(label: String, text: String) {
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+    }
+
+    private fun waitForText(text: String) {
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    /** Scrolls the open list to the text (lazy rows are only composed when shown), waiting for it to load. */
+    private fun scrollTo(text: String) {
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+        }
+    }
+
+    private fun open(text: String) = compose.onNodeWithText(text).performClick()
+
+    /** Logs the seed user in and places bids on Sunrise Market (results: single digit 1): 1 won, 1 pending, [lost] lost. */
+    private fun loginAndBid(lost: Int) {
+        waitForText("Login")
+        type("Phone Number", "9876543210")
+        type("Password", "password123")
+        open("Login")
+        waitForText("Demo Player")
+        val bets = GlobalContext.get().get<BetRepository>()
+        runBlocking {
+            bets.placeSingleBid(1, 1, "open", "1", 10).getOrThrow()
+            bets.placeSingleBid(1, 3, "open", "12", 10).getOrThrow()
+            bets.placeBulkBids(1, List(lost) { BulkBidRequest(1, "open", "5", 10) }).getOrThrow()
+        }
+    }
+
+    @Test
+    fun myBidsShowsAllAndFilteredBidsPagedTodaysHistoryAndWins() {
+        loginAndBid(lost = 11)
+        open("My Bids")
+        open("View your current bids")
+        scrollTo("Bid #13")
+        scrollTo("Page 1 of 1")
+        open("Lost")
+        open("Apply Filters")
+        scrollTo("Page 1 of 2")
+        compose.onNodeWithContentDescription("Next").performClick()
+        scrollTo("Page 2 of 2")
+        scrollTo("Bid #3")
+        open("Back")
+
+        open("View your bidding history")
+        open("Select Date")
+        open("OK")
+        scrollTo("Total Bids: 13")
+        compose.onNodeWithText("Won: 1").assertExists()
+        compose.onNodeWithText("Lost: 11").assertExists()
+        open("Back")
+
+        open("View your wins")
+        scrollTo("Total Winnings")
+        compose.onNodeWithText("₹95.00").assertExists()
+        scrollTo("Page 1 of 1")
+    }
+
+    @Test
+    fun passbookShowsTransactionsDepositsAndWithdrawalsPaged() {
+        loginAndBid(lost = 8)
+        val deposits = GlobalContext.get().get<PaymentSubmissionViewModel>()
+        deposits.submitDeposit(compose.activity, "500", "UPI", "TXN1", "UTR778899", "test", null)
+        compose.waitUntil(10_000) { compose.waitForIdle(); deposits.submissionState.value is PaymentSubmissionState.Success }
+        val funds = GlobalContext.get().get<FundsViewModel>()
+        funds.submitWithdraw(amount = 100.0, paymentMethod = "upi", upiId = "demo@upi")
+        compose.waitUntil(10_000) { compose.waitForIdle(); funds.withdrawUiState.value is WithdrawUiState.Success }
+
+        open("Passbook")
+        open("View your transactions")
+        scrollTo("WITHDRAWAL")
+        scrollTo("Page 1 of 2")
+        open("Next")
+        scrollTo("Page 2 of 2")
+        scrollTo("BID WON")
+        open("Back")
+
+        open("View deposit history")
+        scrollTo("₹500.00")
+        scrollTo("UTR: UTR778899")
+        scrollTo("PENDING")
+        open("Back")
+
+        open("View your withdrawal history")
+        scrollTo("₹100.00")
+        scrollTo("UPI: demo@upi")
+    }
+}
