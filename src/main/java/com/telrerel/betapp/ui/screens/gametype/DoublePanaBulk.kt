@@ -100,8 +100,8 @@ fun DoublePanaBulkScreen(
 
         // Bet Summary & Submit
         BetSummaryAndSubmit(
-            totalBids = viewModel.getTotalBids(),
-            totalPoints = viewModel.getTotalPoints(),
+            totalBids = viewModel.specialModeSelections.size,
+            totalPoints = viewModel.specialModeSelections.values.sum(),
             onSubmit = {
                 if (viewModel.specialModeSelections.size == 1) {
                     // With exactly one selection, a single bet is placed. With more than one, one

@@ -91,8 +91,8 @@ fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostControl
         }
 
         BetSummaryAndSubmit(
-            totalBids = viewModel.getTotalBids(),
-            totalPoints = viewModel.getTotalPoints(),
+            totalBids = viewModel.specialModeSelections.size,
+            totalPoints = viewModel.specialModeSelections.values.sum(),
             onSubmit = {
                 // Handle single vs bulk bets
                 if (viewModel.specialModeSelections.size == 1) {

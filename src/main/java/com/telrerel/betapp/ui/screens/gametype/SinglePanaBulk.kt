@@ -37,6 +37,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.telrerel.betapp.data.model.GameActivityStatus
+import com.telrerel.betapp.ui.components.InfoDialog
+import com.telrerel.betapp.ui.viewmodel.BetPlacingState
 import com.telrerel.betapp.ui.viewmodel.BetPlacingViewModel
 import com.telrerel.betapp.ui.viewmodel.BetType
 import com.telrerel.betapp.ui.viewmodel.HomeViewModel
@@ -65,6 +67,14 @@ fun SinglePanaBulkScreen(
             singleDigitViewModel.setBetType(BetType.CLOSE)
         }
     }
+    // The result of the last request, as the other bet screens show it.
+    var result by remember { mutableStateOf<Pair<String, String>?>(null) }
+    result?.let { (title, message) ->
+        InfoDialog(showDialog = true, title = title, message = message, onConfirm = {
+            result = null
+            betPlacingViewModel.resetState()
+        })
+    }
 
     Column(modifier = Modifier
         .fillMaxSize()
@@ -85,8 +95,8 @@ fun SinglePanaBulkScreen(
             }
         }
 
-        val totalBids = singleDigitViewModel.getTotalBids()
-        val totalPoints = singleDigitViewModel.getTotalPoints()
+        val totalBids = singleDigitViewModel.specialModeSelections.size
+        val totalPoints = singleDigitViewModel.specialModeSelections.values.sum()
 
         // Submits one single bet when exactly one pana is selected and a bulk request when there
         // are several. With no selections, the tap does nothing.
@@ -124,6 +134,11 @@ fun SinglePanaBulkScreen(
         // Keyed on the state, this runs whenever it changes. On Success it empties the selections
         // and resets the placing state.
         LaunchedEffect(betPlacingState) {
+            when (val state = betPlacingState) {
+                is BetPlacingState.Success -> result = "Success" to "Bids Placed Successfully"
+                is BetPlacingState.Error -> result = "Error" to state.message.message
+                else -> {}
+            }
             if (betPlacingState is com.telrerel.betapp.ui.viewmodel.BetPlacingState.Success) {
                 singleDigitViewModel.clearAll()
                 betPlacingViewModel.resetState()
