@@ -1,6 +1,11 @@
 package com.telrerel.betapp
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import com.telrerel.betapp.stub.StubServer
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -50,4 +55,29 @@ abstract class AppTestBase {
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
+
+    protected fun waitForText(text: String, substring: Boolean = true) {
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    /** Types into the text field labelled [label], replacing what it held. */
+    protected fun type(label: String, text: String) {
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
+    }
+
+    /** Logs in through the login screen. */
+    protected fun login(phone: String = "9876543210", password: String = "password123") {
+        waitForText("Login")
+        type("Phone Number", phone)
+        type("Password", password)
+        compose.onNode(hasText("Login") and hasClickAction()).performClick()
+    }
+
+    /** Logs in the stand-in server's seed user (balance 1000.00) and waits for the main screen. */
+    protected fun loginSeedUser() {
+        login()
+        waitForText("Demo Player")
+    }
 }

@@ -11,11 +11,7 @@ import org.junit.Test
 
 /** Job 7: each bet kind, from Home through the game and its type to the server and back. */
 class BetJobsTest : AppTestBase() {
-    private fun waitForText(text: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    private fun type(text: String, into: String) =
+    private fun typeInto(text: String, into: String) =
         compose.onAllNodes(hasSetTextAction() and hasText(into, substring = true))[0].performTextInput(text)
 
     private fun typeAt(index: Int, text: String) = compose.onAllNodes(hasSetTextAction())[index].performTextInput(text)
@@ -25,10 +21,7 @@ class BetJobsTest : AppTestBase() {
 
     /** Logs in the seed user, plays Sunrise Market and opens the bet screen of [kind]. */
     private fun openBetScreen(kind: String) {
-        waitForText("Login")
-        type("9876543210", "Phone Number")
-        type("password123", "Password")
-        click("Login")
+        login()
         waitForText("Play Game")
         click("Play Game")
         waitForText("Single Digit")
@@ -47,7 +40,7 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun singleDigitEasyBidsGoTogether() {
         openBetScreen("Single Digit")
-        type("10", "Points (")
+        typeInto("10", "Points (")
         click("2")
         click("3")
         click("Submit")
@@ -57,7 +50,7 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun singleDigitBulkOneDigit() {
         openBetScreen("Single Digit Bulk")
-        type("10", "Points (")
+        typeInto("10", "Points (")
         click("4")
         click("Submit")
         assertPlaced("990.00")
@@ -66,13 +59,13 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun jodiEasyThenSpecial() {
         openBetScreen("Jodi")
-        type("12", "00-99")
-        type("10", "Points")
+        typeInto("12", "00-99")
+        typeInto("10", "Points")
         click("Add")
         click("Submit")
         assertPlaced("990.00")
         click("SPECIAL")
-        type("10", "0")
+        typeInto("10", "0")
         click("PLACE BET")
         assertPlaced("980.00")
     }
@@ -80,11 +73,11 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun jodiBulkCardAndSummarySubmit() {
         openBetScreen("Jodi Bulk")
-        type("10", "Points")
-        type("20", "Points")
+        typeInto("10", "Points")
+        typeInto("20", "Points")
         click("Submit")
         assertPlaced("970.00")
-        type("10", "Points")
+        typeInto("10", "Points")
         click("Submit", 1)
         assertPlaced("960.00")
     }
@@ -92,8 +85,8 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun singlePanaEasyThenSpecial() {
         openBetScreen("Single Pana")
-        type("123", "123")
-        type("5", "100")
+        typeInto("123", "123")
+        typeInto("5", "100")
         click("Submit")
         click("Submit", 1)
         assertPlaced("995.00")
@@ -106,7 +99,7 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun singlePanaBulkDigitGroup() {
         openBetScreen("Single Pana Bulk")
-        type("5", "Enter points")
+        typeInto("5", "Enter points")
         click("2")
         click("Submit")
         assertPlaced("940.00")
@@ -115,8 +108,8 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun doublePanaEasyThenSpecial() {
         openBetScreen("Double Pana")
-        type("112", "112")
-        type("5", "100")
+        typeInto("112", "112")
+        typeInto("5", "100")
         click("Add")
         click("Submit")
         assertPlaced("995.00")
@@ -146,8 +139,8 @@ class BetJobsTest : AppTestBase() {
     @Test
     fun bidOverBalanceIsRefusedWithServerMessage() {
         openBetScreen("Single Pana")
-        type("123", "123")
-        type("2000", "100")
+        typeInto("123", "123")
+        typeInto("2000", "100")
         click("Submit")
         click("Submit", 1)
         waitForText("Insufficient balance")

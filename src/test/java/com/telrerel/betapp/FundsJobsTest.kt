@@ -13,7 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextReplacement
 import com.razorpay.Checkout
 import com.telrerel.betapp.data.api.ApiService
 import com.telrerel.betapp.data.model.WithdrawRequest
@@ -26,16 +25,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 10 to 13: add money by UPI and by Razorpay, withdraw, and the balance refresh. */
 class FundsJobsTest : AppTestBase() {
-    private fun type(label: String, text: String) {
-        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
-    }
-
-    private fun waitForText(text: String) {
-        compose.waitUntil(10_000) {
-            compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
-
     private fun gone(text: String) =
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()
 
@@ -56,14 +45,6 @@ class FundsJobsTest : AppTestBase() {
         compose.waitForIdle()
     }
 
-    private fun login() {
-        waitForText("Login")
-        type("Phone Number", "9876543210")
-        type("Password", "password123")
-        click("Login")
-        waitForText("Demo Player")
-    }
-
     /** On the Add Money screen: the amount, the bottom button, a payment option and Proceed. */
     private fun pay(method: String, amount: String? = null) {
         amount?.let { type("Amount", it) }
@@ -76,7 +57,7 @@ class FundsJobsTest : AppTestBase() {
 
     @Test
     fun upiHandsPhonePeTheAmountThenTheDepositFormRecordsAPendingDeposit() {
-        login()
+        loginSeedUser()
         click("Add Money")
         type("Amount", "250")
         click("Add Money")
@@ -126,7 +107,7 @@ class FundsJobsTest : AppTestBase() {
 
     @Test
     fun razorpayChecksTheAmountShowsUnpaidAndAddsTheBalanceWhenPaid() {
-        login()
+        loginSeedUser()
         click("Funds")
         click("Add Money")
         pay("Razorpay", amount = "100001")
@@ -151,7 +132,7 @@ class FundsJobsTest : AppTestBase() {
 
     @Test
     fun withdrawRefusesMoreThanTheBalanceThenSendsBankDetailsAndTheBalanceDrops() {
-        login()
+        loginSeedUser()
         click("Withdraw")
         waitForText("Withdrawal Details")
         waitForText("1000")
@@ -180,7 +161,7 @@ class FundsJobsTest : AppTestBase() {
 
     @Test
     fun refreshBalanceFetchesTheServerBalanceIntoTheChipAndTheSession() {
-        login()
+        loginSeedUser()
         // Another device takes money from the wallet; opening Funds and then Refresh Balance fetch it.
         val api = GlobalContext.get().get<ApiService>()
         runBlocking { api.submitWithdraw(WithdrawRequest(200.0, "upi", "demo@upi")) }

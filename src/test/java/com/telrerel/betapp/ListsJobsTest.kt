@@ -1,13 +1,11 @@
 package com.telrerel.betapp
 
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextInput
 import com.telrerel.betapp.data.repository.BetRepository
 import com.telrerel.betapp.data.repository.BulkBidRequest
 import com.telrerel.betapp.ui.viewmodel.FundsViewModel
@@ -20,16 +18,6 @@ import org.koin.core.context.GlobalContext
 
 /** Jobs 8 and 9: My Bids and Passbook list what the server holds after bids, a deposit and a withdrawal. */
 class ListsJobsTest : AppTestBase() {
-    private fun type(label: String, text: String) {
-        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
-    }
-
-    private fun waitForText(text: String) {
-        compose.waitUntil(10_000) {
-            compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
-
     /** Scrolls the open list to the text (lazy rows are only composed when shown), waiting for it to load. */
     private fun scrollTo(text: String) {
         compose.waitUntil(10_000) {
@@ -41,11 +29,7 @@ class ListsJobsTest : AppTestBase() {
 
     /** Logs the seed user in and places bids on Sunrise Market (results: single digit 1): 1 won, 1 pending, [lost] lost. */
     private fun loginAndBid(lost: Int) {
-        waitForText("Login")
-        type("Phone Number", "9876543210")
-        type("Password", "password123")
-        open("Login")
-        waitForText("Demo Player")
+        loginSeedUser()
         val bets = GlobalContext.get().get<BetRepository>()
         runBlocking {
             bets.placeSingleBid(1, 1, "open", "1", 10).getOrThrow()

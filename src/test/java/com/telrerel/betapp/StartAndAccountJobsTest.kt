@@ -1,36 +1,16 @@
 package com.telrerel.betapp
 
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import org.junit.Test
 
 /** Jobs 1 to 5: start, register, log in, log out, Home. */
 class StartAndAccountJobsTest : AppTestBase() {
-    private fun type(label: String, text: String) {
-        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
-    }
-
-    private fun waitForText(text: String) {
-        compose.waitUntil(10_000) {
-            compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
-
-    private fun login(phone: String = "9876543210", password: String = "password123") {
-        waitForText("Login")
-        type("Phone Number", phone)
-        type("Password", password)
-        compose.onNodeWithText("Login").performClick()
-    }
-
     @Test
     fun startWithoutSessionShowsLogin() {
         waitForText("Login")
@@ -70,7 +50,7 @@ class StartAndAccountJobsTest : AppTestBase() {
         compose.onNode(hasText("Register") and hasClickAction()).performClick()
         waitForText("The phone number has already been taken")
 
-        compose.onNode(hasSetTextAction() and hasText("Phone Number")).performTextReplacement("9123456780")
+        type("Phone Number", "9123456780")
         compose.onNode(hasText("Register") and hasClickAction()).performClick()
         waitForText("Registration successful")
         login("9123456780", "secret123")
