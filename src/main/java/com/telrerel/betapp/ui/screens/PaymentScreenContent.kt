@@ -13,6 +13,27 @@ import com.telrerel.betapp.utils.PaymentResult
 import com.telrerel.betapp.utils.RazorpayPaymentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.telrerel.betapp.ui.components.PaymentAmountInput
+import com.telrerel.betapp.ui.theme.AppStrings
+import com.telrerel.betapp.ui.viewmodel.BalanceRefreshState
+import com.telrerel.betapp.ui.viewmodel.FundsViewModel
 
 @Composable
 fun PaymentScreenContent(
@@ -106,4 +127,86 @@ fun PaymentScreenContent(
         },
         paymentPreferencesDataStore = paymentPreferencesDataStore
     )
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun PaymentScreenContent(
+    paddingValues: PaddingValues,
+    userName: MutableState<String>,
+    userPhone: MutableState<String>,
+    fundsViewModel: FundsViewModel,
+    strings: AppStrings,
+    walletBalance: MutableState<String>,
+    balanceRefreshState: State<BalanceRefreshState>,
+    context: Context,
+    onCallClick: () -> Unit,
+    onWhatsappClick: () -> Unit,
+    amountState: MutableState<String>,
+) {
+    // The amount is owned by the caller's screen state
+    var amount by amountState
+    // These are chip values only. The input field is not limited to them.
+    val presetAmounts = listOf(1, 1_000, 2_000, 5_000, 10_000)
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(paddingValues)
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(20.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            colors = CardDefaults.cardColors(
+                containerColor = Color(0xFF1E1E1E),
+            ),
+            elevation = CardDefaults.cardElevation(defaultElevation = 6.dp)
+        ) {
+            // Reading .value here makes this screen recompose when these states change. The card
+            // gets plain values and cannot write back to them.
+            PaymentScreenCardOne(
+                userName = userName.value,
+                userPhone = userPhone.value,
+                fundsViewModel = fundsViewModel,
+                strings = strings,
+                walletBalance = walletBalance.value,
+                balanceRefreshState = balanceRefreshState.value
+            )
+        }
+
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
+        ) {
+            PaymentScreenCardContent(
+                strings = strings,
+                context = context,
+                onCallClick = onCallClick,
+                onWhatsappClick = onWhatsappClick
+            )()
+        }
+
+        // Typed text and chip picks write to the same caller-owned state, so whichever happens
+        // last wins.
+        PaymentAmountInput(
+            value = amount,
+            onValueChange = { amount = it }
+        )
+
+        // Chips wrap onto new lines when the width runs out, with 12dp gaps in both directions.
+        FlowRow(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            // Picking a chip replaces the typed amount rather than adding to it. The number is
+            // stored with toString(), so 5_000 becomes "5000" with no separators.
+            PresetButtonsContent(
+                presets = presetAmounts,
+                amount = amountState
+            )()
+        }
+    }
 }
