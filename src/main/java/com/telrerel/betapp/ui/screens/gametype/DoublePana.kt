@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.telrerel.betapp.data.model.GameActivityStatus
 import com.telrerel.betapp.data.repository.BulkBidRequest
-import com.telrerel.betapp.ui.components.InfoDialog
 import com.telrerel.betapp.ui.viewmodel.BetPlacingState
 import com.telrerel.betapp.ui.viewmodel.BetPlacingViewModel
 import com.telrerel.betapp.ui.viewmodel.BetType
@@ -68,45 +67,18 @@ fun DoublePanaScreen(gameId: Int, gameTypeId: Int, navController: NavHostControl
 
     val panaPointsMap = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
     val isLoading = remember { mutableStateOf(false) }
-    var showSuccessDialog by remember { mutableStateOf(false) }
-    var showErrorDialog by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf("") }
+    val result = remember { mutableStateOf<Pair<String, String>?>(null) }
 
     LaunchedEffect(betPlacingState) {
         isLoading.value = betPlacingState is BetPlacingState.Loading
-        when (val state = betPlacingState) {
-            is BetPlacingState.Success -> {
-                viewModel.clearAll()
-                panaPointsMap.value = emptyMap()
-                betPlacingViewModel.resetState()
-                showSuccessDialog = true
-            }
-            is BetPlacingState.Error -> {
-                errorMessage = state.message.message
-                showErrorDialog = true
-            }
-            else -> {}
+        betPlacingState.resultText()?.let { result.value = it }
+        if (betPlacingState is BetPlacingState.Success) {
+            viewModel.clearAll()
+            panaPointsMap.value = emptyMap()
+            betPlacingViewModel.resetState()
         }
     }
-    if (showSuccessDialog) {
-        InfoDialog(
-            showDialog = true,
-            title = "Success",
-            message = "Bids Placed Successfully",
-            onConfirm = { showSuccessDialog = false }
-        )
-    }
-    if (showErrorDialog) {
-        InfoDialog(
-            showDialog = true,
-            title = "Error",
-            message = errorMessage,
-            onConfirm = {
-                showErrorDialog = false
-                betPlacingViewModel.resetState()
-            }
-        )
-    }
+    BetResultDialog(result, betPlacingViewModel)
 
     Column(
         modifier = Modifier

@@ -74,13 +74,8 @@ fun JodiScreen(
         }
     }
     // The result of an easy-mode request; special mode shows its own.
-    var result by remember { mutableStateOf<Pair<String, String>?>(null) }
-    result?.let { (title, message) ->
-        InfoDialog(showDialog = true, title = title, message = message, onConfirm = {
-            result = null
-            betPlacingViewModel.resetState()
-        })
-    }
+    val result = remember { mutableStateOf<Pair<String, String>?>(null) }
+    BetResultDialog(result, betPlacingViewModel)
 
     Column(
         modifier = Modifier
@@ -175,10 +170,8 @@ fun JodiScreen(
         LaunchedEffect(betPlacingState) {
             // This sits outside the EASY-only block, so it runs in both modes and clears the view
             // model bets on any Success.
-            if (viewModel.currentMode.value == GameMode.EASY) when (val state = betPlacingState) {
-                is BetPlacingState.Success -> result = "Success" to "Bids Placed Successfully"
-                is BetPlacingState.Error -> result = "Error" to state.message.message
-                else -> {}
+            if (viewModel.currentMode.value == GameMode.EASY) {
+                betPlacingState.resultText()?.let { result.value = it }
             }
             if (betPlacingState is BetPlacingState.Success) {
                 viewModel.clearAll()

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.telrerel.betapp.data.model.GameActivityStatus
 import com.telrerel.betapp.data.repository.BulkBidRequest
-import com.telrerel.betapp.ui.components.InfoDialog
 import com.telrerel.betapp.ui.viewmodel.BetPlacingState
 import com.telrerel.betapp.ui.viewmodel.BetPlacingViewModel
 import com.telrerel.betapp.ui.viewmodel.BetType
@@ -56,43 +55,16 @@ fun SingleDigitScreen(gameId: Int, gameTypeId: Int, navController: NavHostContro
     }
 
     var pointsInput by remember { mutableStateOf("") }
-    var showSuccessDialog by remember { mutableStateOf(false) }
-    var showErrorDialog by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf("") }
+    val result = remember { mutableStateOf<Pair<String, String>?>(null) }
 
     LaunchedEffect(betPlacingState) {
-        when (val state = betPlacingState) {
-            is BetPlacingState.Success -> {
-                viewModel.clearAll()
-                betPlacingViewModel.resetState()
-                showSuccessDialog = true
-            }
-            is BetPlacingState.Error -> {
-                errorMessage = state.message.message
-                showErrorDialog = true
-            }
-            else -> {}
+        betPlacingState.resultText()?.let { result.value = it }
+        if (betPlacingState is BetPlacingState.Success) {
+            viewModel.clearAll()
+            betPlacingViewModel.resetState()
         }
     }
-    if (showSuccessDialog) {
-        InfoDialog(
-            showDialog = true,
-            title = "Success",
-            message = "Bids Placed Successfully",
-            onConfirm = { showSuccessDialog = false }
-        )
-    }
-    if (showErrorDialog) {
-        InfoDialog(
-            showDialog = true,
-            title = "Error",
-            message = errorMessage,
-            onConfirm = {
-                showErrorDialog = false
-                betPlacingViewModel.resetState()
-            }
-        )
-    }
+    BetResultDialog(result, betPlacingViewModel)
 
     Column(
         modifier = Modifier

@@ -84,13 +84,8 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
         }
     }
     // The result of an easy-mode request; special mode shows its own.
-    var result by remember { mutableStateOf<Pair<String, String>?>(null) }
-    result?.let { (title, message) ->
-        InfoDialog(showDialog = true, title = title, message = message, onConfirm = {
-            result = null
-            betPlacingViewModel.resetState()
-        })
-    }
+    val result = remember { mutableStateOf<Pair<String, String>?>(null) }
+    BetResultDialog(result, betPlacingViewModel)
 
     Column(
         modifier = Modifier
@@ -200,10 +195,8 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
         LaunchedEffect(betPlacingState) {
             // Runs again for every new state value. After a Success it clears the entered bets and
             // resets the placing state.
-            if (viewModel.currentMode.value == GameMode.EASY) when (val state = betPlacingState) {
-                is BetPlacingState.Success -> result = "Success" to "Bids Placed Successfully"
-                is BetPlacingState.Error -> result = "Error" to state.message.message
-                else -> {}
+            if (viewModel.currentMode.value == GameMode.EASY) {
+                betPlacingState.resultText()?.let { result.value = it }
             }
             if (betPlacingState is BetPlacingState.Success) {
                 viewModel.clearAll()

@@ -37,8 +37,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.telrerel.betapp.data.model.GameActivityStatus
-import com.telrerel.betapp.ui.components.InfoDialog
-import com.telrerel.betapp.ui.viewmodel.BetPlacingState
 import com.telrerel.betapp.ui.viewmodel.BetPlacingViewModel
 import com.telrerel.betapp.ui.viewmodel.BetType
 import com.telrerel.betapp.ui.viewmodel.HomeViewModel
@@ -68,13 +66,8 @@ fun SinglePanaBulkScreen(
         }
     }
     // The result of the last request, as the other bet screens show it.
-    var result by remember { mutableStateOf<Pair<String, String>?>(null) }
-    result?.let { (title, message) ->
-        InfoDialog(showDialog = true, title = title, message = message, onConfirm = {
-            result = null
-            betPlacingViewModel.resetState()
-        })
-    }
+    val result = remember { mutableStateOf<Pair<String, String>?>(null) }
+    BetResultDialog(result, betPlacingViewModel)
 
     Column(modifier = Modifier
         .fillMaxSize()
@@ -134,11 +127,7 @@ fun SinglePanaBulkScreen(
         // Keyed on the state, this runs whenever it changes. On Success it empties the selections
         // and resets the placing state.
         LaunchedEffect(betPlacingState) {
-            when (val state = betPlacingState) {
-                is BetPlacingState.Success -> result = "Success" to "Bids Placed Successfully"
-                is BetPlacingState.Error -> result = "Error" to state.message.message
-                else -> {}
-            }
+            betPlacingState.resultText()?.let { result.value = it }
             if (betPlacingState is com.telrerel.betapp.ui.viewmodel.BetPlacingState.Success) {
                 singleDigitViewModel.clearAll()
                 betPlacingViewModel.resetState()
