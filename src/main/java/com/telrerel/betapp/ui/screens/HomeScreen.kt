@@ -552,37 +552,28 @@ fun GameInfoDialogContent(
             thickness = 1.dp,
             color = MaterialTheme.colorScheme.outline.copy(alpha = 0.2f)
         )
-        Text(
-            text = strings.openSession,
-            color = if (isOpenSessionActive) statusRunning else MaterialTheme.colorScheme.onSurface,
-            fontSize = 14.sp,
-            fontWeight = FontWeight.SemiBold
-        )
-        Text(
-            text = strings.startBidTime + formatTime(item?.openTime),
-            color = MaterialTheme.colorScheme.onSurface,
-            fontSize = 13.sp
-        )
-        Text(
-            text = strings.closeBidTime + formatTime(item?.openBetCloseTime),
-            color = MaterialTheme.colorScheme.onSurface,
-            fontSize = 13.sp
-        )
-        Text(
-            text = strings.closeSession,
-            color = if (isCloseSessionActive) statusRunning else MaterialTheme.colorScheme.onSurface,
-            fontSize = 14.sp,
-            fontWeight = FontWeight.SemiBold
-        )
-        Text(
-            text = strings.startBidTime + formatTime(item?.closeTime),
-            color = MaterialTheme.colorScheme.onSurface,
-            fontSize = 13.sp
-        )
-        Text(
-            text = strings.closeBidTime + formatTime(item?.closeBetCloseTime),
-            color = MaterialTheme.colorScheme.onSurface,
-            fontSize = 13.sp
-        )
+        SessionTimes(strings.openSession, isOpenSessionActive, item?.openTime, item?.openBetCloseTime, strings)
+        SessionTimes(strings.closeSession, isCloseSessionActive, item?.closeTime, item?.closeBetCloseTime, strings)
     }
+}
+
+/** A session's name, in the running colour while it takes bets, and its bid start and close times. */
+@Composable
+private fun SessionTimes(title: String, isActive: Boolean, start: String?, end: String?, strings: AppStrings) {
+    Text(
+        text = title,
+        color = if (isActive) statusRunning else MaterialTheme.colorScheme.onSurface,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.SemiBold
+    )
+    Text(
+        text = strings.startBidTime + formatTime(start),
+        color = MaterialTheme.colorScheme.onSurface,
+        fontSize = 13.sp
+    )
+    Text(
+        text = strings.closeBidTime + formatTime(end),
+        color = MaterialTheme.colorScheme.onSurface,
+        fontSize = 13.sp
+    )
 }
