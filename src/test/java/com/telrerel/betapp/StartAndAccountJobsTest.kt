@@ -21,9 +21,17 @@ class StartAndAccountJobsTest : AppTestBase() {
     fun deviceClockOffShowsTimeTamperedAlert() {
         waitForText("Login")
         server.clockOffsetSeconds = 60
-        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
-        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-        waitForText("Time Tampered")
+        // The app checks the clock each time it comes to the front. A check from the start may still
+        // answer after the change, so come back each second until a later check has answered.
+        var lastResume = 0L
+        compose.waitUntil(10_000) {
+            if (System.currentTimeMillis() - lastResume > 1_000) {
+                lastResume = System.currentTimeMillis()
+                compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+                compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+            }
+            compose.onAllNodes(hasText("Time Tampered", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Please check your device time and set it to automatic").assertExists()
     }
 
