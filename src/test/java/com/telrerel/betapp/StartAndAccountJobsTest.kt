@@ -1,5 +1,6 @@
 package com.telrerel.betapp
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -89,6 +90,8 @@ class StartAndAccountJobsTest : AppTestBase() {
         login()
         waitForText("SUNRISE MARKET")
         waitForText("128-1")
+        waitForText("NIGHT OWL")
+        compose.onAllNodes(hasText("null")).assertCountEquals(0) // games without a result yet
         waitForText("Play Game")
         compose.onAllNodesWithContentDescription("info")[0].performClick()
         waitForText("Open Session")

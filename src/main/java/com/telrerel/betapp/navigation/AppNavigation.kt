@@ -57,7 +57,11 @@ fun AppNavigation(
         }
 
         composable(Screen.Payment.route) {
-            PaymentScreen(navController = navController)
+            PaymentScreen(
+                navController = navController,
+                onBack = { navController.popBackStack() },
+                onDone = { navController.navigate("payment_submission") }
+            )
         }
 
         composable(Screen.Withdraw.route) {

@@ -405,10 +405,8 @@ fun GameCard(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // A null todayResult is rendered as the literal text "null" by the string
-                // template.
                 Text(
-                    text = "${game?.todayResult}",
+                    text = game?.todayResult ?: "",
                     color = statusRunning,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium

@@ -400,6 +400,7 @@ fun PaymentSubmissionScreen(
             message = "Your payment request has been submitted successfully.\n\nOnce approved by the admin, your balance will be updated.",
             onConfirm = {
                 showSuccessDialog = false
+                viewModel.resetState()
                 navController.popBackStack()
             }
         )
@@ -413,7 +414,10 @@ fun PaymentSubmissionScreen(
             showDialog = true,
             title = "Error",
             message = errorMessage,
-            onConfirm = { showErrorDialog = false }
+            onConfirm = {
+                showErrorDialog = false
+                viewModel.resetState()
+            }
         )
     }
 
