@@ -1,5 +1,6 @@
 package com.telrerel.betapp.di
 
+import android.content.pm.ApplicationInfo
 import com.telrerel.betapp.data.api.ApiConfig
 import com.telrerel.betapp.data.api.ApiService
 import com.telrerel.betapp.data.datastore.SessionDataStore
@@ -8,6 +9,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -15,7 +17,9 @@ val networkModule = module {
 
     single {
         HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            // Bodies carry credentials and wallet data, so only a debuggable build logs them.
+            val debuggable = (androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
     }
 

@@ -167,12 +167,12 @@ fun getDoublePanaJson(): String {
 }
 
 fun getJodiJson(): String {
-    // Numbers are zero-padded, so 7 becomes "07"; the list prints as [00, 01, ..., 99] inside the
-    // text.
+    // Numbers are zero-padded, so 7 becomes "07"; the list prints as ["00", "01", ..., "99"]
+    // inside the text, as JSON strings that keep the padding.
     val jodiNumbers = (0..99).map { String.format("%02d", it) } // 00 to 99
 
     return """{
-  "jodiNumbers": ${jodiNumbers.toList()}
+  "jodiNumbers": ${jodiNumbers.map { "\"$it\"" }}
 }
 """
 }

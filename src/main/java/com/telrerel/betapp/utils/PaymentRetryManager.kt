@@ -1,5 +1,7 @@
 package com.telrerel.betapp.utils
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Retry strategy for failed payments
  */
@@ -27,6 +29,8 @@ object PaymentRetryManager {
                     delay *= 2
                 }
             } catch (e: Exception) {
+                // Cancellation ends the retries at once instead of counting as a failed attempt.
+                if (e is CancellationException) throw e
                 // A failed attempt is retried with the same backoff
                 if (retries < MAX_RETRIES - 1) {
                     onRetry(retries + 1)

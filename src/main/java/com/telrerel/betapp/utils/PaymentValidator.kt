@@ -18,7 +18,7 @@ object PaymentValidator {
                 amount.toDouble() < MIN_AMOUNT -> false to PaymentError.InvalidAmount("Minimum amount is ₹$MIN_AMOUNT")
                 amount.toDouble() > MAX_AMOUNT -> false to PaymentError.InvalidAmount("Maximum amount is ₹$MAX_AMOUNT")
                 !TransactionUtils.isValidUPIId(upiId) -> false to PaymentError.InvalidUPIId(upiId)
-                payeeName.isEmpty() -> false to PaymentError.InvalidAmount("Payee name is required")
+                payeeName.isEmpty() -> false to PaymentError.UnknownError("Payee name is required")
                 else -> true to null
             }
         } catch (e: Exception) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import com.razorpay.Checkout
 import org.json.JSONObject
+import kotlin.math.roundToLong
 
 /**
  * Razorpay Payment Manager
@@ -115,8 +116,9 @@ class RazorpayPaymentManager(private val context: Context) {
 
             // Set basic options
             options.put("key", RAZORPAY_KEY_ID)
-            // toLong drops fractional paise, so "1.239" gives about 123.9 and is sent as 123.
-            options.put("amount", amountInPaise.toLong())
+            // Rounded to the nearest paisa, so "1.15" (about 114.9999 in floating point) is sent as
+            // 115 and "1.239" (about 123.9) as 124.
+            options.put("amount", amountInPaise.roundToLong())
             options.put("currency", "INR")
 
             // Include backend-provided Razorpay order_id if available

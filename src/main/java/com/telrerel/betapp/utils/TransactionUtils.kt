@@ -35,11 +35,12 @@ object TransactionUtils {
         return try {
             val numValue = amount.toDoubleOrNull() ?: return amount
             // Whole numbers lose their decimals, so "100.0" becomes "100". Others are formatted to
-            // two places, so "2.5" becomes "2.50". Unparseable input is returned unchanged.
+            // two places with a dot in every locale, so "2.5" becomes "2.50". Unparseable input is
+            // returned unchanged.
             if (numValue == numValue.toLong().toDouble()) {
                 numValue.toLong().toString() // e.g., "100"
             } else {
-                "%.2f".format(numValue) // e.g., "100.50"
+                "%.2f".format(Locale.ROOT, numValue) // e.g., "100.50"
             }
         } catch (e: Exception) {
             amount

@@ -108,8 +108,9 @@ interface ApiService {
     
     // ========== Bid Report Endpoints ==========
     
-    @GET("bids/game/1")  // Fixed to game_id 1
+    @GET("bids/game/{gameId}")
     suspend fun getBidHistory(
+        @Path("gameId") gameId: String,
         @Query("date") date: String
     ): BidHistoryResponse
     

@@ -110,8 +110,8 @@ class BetPlacingViewModel(
 
     // ================= CHECK AND UPDATE WALLET BALANCE =================
     fun checkAndUpdateBalance() {
-        // A failed fetch here writes Error to betPlacingState, replacing any Success already shown
-        // for the bet.
+        // It runs after the bets are placed, so a failed fetch leaves betPlacingState alone and
+        // keeps the last balance: the placed bets must not read as failed.
         viewModelScope.launch {
             val result = homeRepository.getWalletBalance()
 
@@ -125,13 +125,6 @@ class BetPlacingViewModel(
                     sessionRepository.updateBalance(balance)
                     _walletBalance.value = balance
                 }
-            }.onFailure { error ->
-                _betPlacingState.value = BetPlacingState.Error(
-                    com.telrerel.betapp.data.model.ErrorResponse(
-                        "false",
-                        error.message ?: "An unexpected error occurred"
-                    )
-                )
             }
         }
     }

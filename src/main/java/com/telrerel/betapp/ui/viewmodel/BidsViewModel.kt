@@ -98,13 +98,14 @@ class BidsViewModel(
 
     /**
      * Results go to uiState, not winHistoryUiState, so the bids screen can show wins with
-     * totalWinnings.
+     * totalWinnings. With showAll false nothing is fetched and uiState is left as it is; the paged
+     * wins come from fetchWinHistory(page).
      */
     fun fetchWinHistory(showAll: Boolean = true) {
         viewModelScope.launch {
-            _uiState.value = BidsUiState.Loading
             if(showAll)
             {
+                _uiState.value = BidsUiState.Loading
                 try {
 
 
@@ -178,7 +179,7 @@ class BidsViewModel(
             _bidHistoryUiState.value = BidHistoryUiState.Loading
 
             try {
-                val response = apiService.getBidHistory(date = date)
+                val response = apiService.getBidHistory(gameId = gameId, date = date)
                 if (response.success) {
                     _bidHistoryUiState.value = BidHistoryUiState.Success(
                         data = response.data,

@@ -110,8 +110,8 @@ class HomeViewModel(
                 _uiState.value = HomeUiState.Error(ErrorResponse(
                     status = "false", message = e.message ?: "An unexpected error occurred"
                 ))
-                // Clear state when API fails
-                resetState()
+                // Clear the stored game types when the API fails; the Error stays for observers
+                _gameTypes.value = emptyList()
             }
         }
     }

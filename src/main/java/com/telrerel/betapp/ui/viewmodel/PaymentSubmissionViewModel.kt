@@ -12,7 +12,9 @@ import com.telrerel.betapp.data.api.ApiService
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,6 +48,7 @@ class PaymentSubmissionViewModel(
             // Loading is set before any work, so the UI shows it while the file copy and upload
             // run.
             _submissionState.value = PaymentSubmissionState.Loading
+            var screenshotFile: File? = null
 
             try {
                 Log.d("PaymentSubmission", "Starting deposit submission")
@@ -61,9 +64,10 @@ class PaymentSubmissionViewModel(
 
                 // Convert URI to File and create MultipartBody.Part
                 val screenshotPart = screenshotUri?.let { uri ->
-                val file = uriToFile(context, uri)
-                // The screenshot is first copied into a cache file because asRequestBody takes a
-                // File, not a content Uri.
+                val file = withContext(Dispatchers.IO) { uriToFile(context, uri) }.also { screenshotFile = it }
+                // The screenshot is first copied into a cache file, off the main thread, because
+                // asRequestBody takes a File, not a content Uri. The copy is deleted once the
+                // submission ends.
                 val requestFile = file.asRequestBody("image/*".toMediaType())
                 Log.d("PaymentSubmission", "Screenshot file: ${file.name}, Size: ${file.length()} bytes")
                 MultipartBody.Part.createFormData(
@@ -104,6 +108,8 @@ class PaymentSubmissionViewModel(
                 _submissionState.value = PaymentSubmissionState.Error(
                     e.message ?: "Unknown error occurred while submitting payment"
                 )
+            } finally {
+                screenshotFile?.delete()
             }
         }
     }

@@ -143,6 +143,8 @@ class TimeViewModel(context: Context) : ViewModel(), KoinComponent {
                 }
             } else {
                 Log.e(TAG, "API Error: ${response.code}")
+                // An unread body holds its connection until it is closed; string() above closes it.
+                response.close()
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error fetching server time: ${e.message}", e)
