@@ -1,5 +1,6 @@
 package com.telrerel.betapp
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -156,6 +157,7 @@ class FundsJobsTest : AppTestBase() {
         type("IFSC Code", "SBIN0000001")
         click("Withdraw Fund")
         waitForText("You have 1 transactions. Withdraw request created.")
+        compose.onNode(hasText("Withdraw Fund") and hasClickAction()).assertIsNotEnabled() // no second request
         waitForText("400")
         click("Okay, wait for the admin")
         waitForText("₹400.00")

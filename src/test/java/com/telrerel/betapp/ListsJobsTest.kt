@@ -1,5 +1,6 @@
 package com.telrerel.betapp
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -15,6 +16,11 @@ import com.telrerel.betapp.ui.viewmodel.WithdrawUiState
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.TimeZone
 
 /** Jobs 8 and 9: My Bids and Passbook list what the server holds after bids, a deposit and a withdrawal. */
 class ListsJobsTest : AppTestBase() {
@@ -26,6 +32,13 @@ class ListsJobsTest : AppTestBase() {
     }
 
     private fun open(text: String) = compose.onNodeWithText(text).performClick()
+
+    /** West of UTC a picked day's UTC midnight falls on the local day before: the day must stay. */
+    private fun westOfUtc(steps: () -> Unit) {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try { steps() } finally { TimeZone.setDefault(zone) }
+    }
 
     /** Logs the seed user in and places bids on Sunrise Market (results: single digit 1): 1 won, 1 pending, [lost] lost. */
     private fun loginAndBid(lost: Int) {
@@ -51,11 +64,21 @@ class ListsJobsTest : AppTestBase() {
         compose.onNodeWithContentDescription("Next").performClick()
         scrollTo("Page 2 of 2")
         scrollTo("Bid #3")
+        val today = LocalDate.now(ZoneOffset.UTC)
+        westOfUtc {
+            open("Select Date")
+            compose.onNode(hasText(today.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)), substring = true) and hasClickAction()).performClick()
+            open("OK")
+            compose.onNodeWithText(today.toString()).assertExists()
+        }
         open("Back")
 
         open("View your bidding history")
-        open("Select Date")
-        open("OK")
+        westOfUtc {
+            open("Select Date")
+            open("OK")
+            compose.onNodeWithText(today.toString()).assertExists()
+        }
         scrollTo("Total Bids: 13")
         compose.onNodeWithText("Won: 1").assertExists()
         compose.onNodeWithText("Lost: 11").assertExists()

@@ -1,5 +1,6 @@
 package com.telrerel.betapp.ui.screens
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.border
@@ -437,10 +438,10 @@ fun GameCard(
             Spacer(modifier = Modifier.height(4.dp))
             // Play is enabled only when one of the session windows contains the current time. The
             // route carries both flags so the next screen knows which session was active at tap
-            // time.
+            // time. The name is encoded, so characters such as & or ? stay in the title.
             Button(
                 onClick = {
-                    navController.navigate(Screen.GameType.route + "?title=${game?.gameName ?: ""}&gameId=${game?.gameId}&isOpenSessionActive=$isOpenSessionActive&isCloseSessionActive=$isCloseSessionActive")
+                    navController.navigate(Screen.GameType.route + "?title=${Uri.encode(game?.gameName ?: "")}&gameId=${game?.gameId}&isOpenSessionActive=$isOpenSessionActive&isCloseSessionActive=$isCloseSessionActive")
                 },
                 modifier = Modifier
                     .fillMaxWidth()

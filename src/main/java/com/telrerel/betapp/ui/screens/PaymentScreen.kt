@@ -238,13 +238,12 @@ fun PaymentScreen(
                 onClick = {
                     if (activity == null) {
                         // The checks run in order: a missing Activity, then a deposit that doesn't
-                        // parse as a number, then a blank recipient. Only when all pass does the
-                        // options dialog open.
+                        // parse as a number above zero, then a blank recipient. Only when all pass
+                        // does the options dialog open.
                         errorMessage = "Unable to start payment"
                         showFailure = true
-                    } else if (depositAmount.toDoubleOrNull() == null) {
-                        // Any text that parses as a Double passes this check, including "0" and
-                        // negative values.
+                    } else if ((depositAmount.toDoubleOrNull() ?: 0.0) <= 0.0) {
+                        // Only text that parses as a Double above zero passes this check.
                         Toast.makeText(context, "Enter a valid amount", Toast.LENGTH_SHORT).show()
                     } else if (recipientUpiId.isNotBlank()) {
                         showPaymentDialog = true
@@ -573,9 +572,11 @@ fun PaymentScreen(
                                             // bottom button already rejects non-numeric text
                                             // before this dialog opens.
                                             val amountValue = depositAmount.toDoubleOrNull() ?: 0.0
-                                            // A blank UPI ID is replaced by a fixed digit string,
-                                            // so the contact argument is never empty.
-                                            val contact = userUpiId.takeIf { it.isNotBlank() } ?: "9999999999"
+                                            // The signed-in user's phone and email prefill the
+                                            // checkout. A blank phone is replaced by a fixed digit
+                                            // string, so the contact argument is never empty.
+                                            val session = sessionRepository.getCurrentSession()
+                                            val contact = session.phoneNumber.takeIf { it.isNotBlank() } ?: "9999999999"
                                             paymentInProgress = true
                                             // MainActivity reads this amount when Razorpay reports a success.
                                             activity.getSharedPreferences("payment_prefs", Context.MODE_PRIVATE)
@@ -587,7 +588,7 @@ fun PaymentScreen(
                                                 activity,
                                                 amountValue.toString(),
                                                 "",
-                                                "guest@app.example",
+                                                session.email.takeIf { it.isNotBlank() } ?: "guest@app.example",
                                                 contact
                                             ) { result ->
                                                 // Only checks and launch errors come back here; the

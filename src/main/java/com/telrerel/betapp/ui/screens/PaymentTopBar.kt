@@ -55,12 +55,12 @@ private fun PaymentTopBar(
                 contentAlignment = Alignment.TopStart
             ){
                 // Reads walletBalance.value, so the chip recomposes when PaymentStateEffect writes
-                // a new balance. The tap navigates to Screen.Payment.route without popping the
-                // current entry, adding another back-stack entry.
+                // a new balance. The tap navigates to Screen.Payment.route as a single top entry,
+                // so tapping it on the payment screen adds no other copy.
                 WalletBalanceChip(
                     balance = walletBalance.value,
                     onClick = {
-                        navController.navigate(Screen.Payment.route)
+                        navController.navigate(Screen.Payment.route) { launchSingleTop = true }
                     }
                 )
             }

@@ -117,7 +117,7 @@ fun WithdrawFundScreen(
     // The bottom bar submits the form. An amount that does not parse is sent as 0.0. Only the
     // selected method's fields are sent, and the others go as null, so text left in hidden fields
     // is never submitted. The button is enabled once the amount and every field of the selected
-    // method are non-empty.
+    // method are non-empty, and not while a request runs or after it succeeded.
     Scaffold(
         modifier = modifier
             .fillMaxSize()
@@ -206,7 +206,8 @@ fun WithdrawFundScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                enabled = amount.isNotEmpty() && (
+                enabled = withdrawUiState !is WithdrawUiState.Loading && withdrawUiState !is WithdrawUiState.Success &&
+                    amount.isNotEmpty() && (
                     (selectedPaymentMethod == "upi" && upiId.isNotEmpty()) ||
                     (selectedPaymentMethod == "bank" && bankAccountNumber.isNotEmpty() && ifscCode.isNotEmpty() && accountHolderName.isNotEmpty())
                 )

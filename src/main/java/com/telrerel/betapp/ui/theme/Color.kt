@@ -14,7 +14,7 @@ val Purple40 = Color(0xFF6650A4)
 val Purple50 = Color(0xFF7D5BA8)
 val Purple60 = Color(0xFF9A7FBB)
 val Purple70 = Color(0xFFB69CD9)
-val Purple80 = Color(0xFFBCE2FF)
+val Purple80 = Color(0xFFD0BCFF)
 val Purple90 = Color(0xFFEADDFF)
 /**
  * Every *100 step in each ramp is the same opaque white, 0xFFFFFFFF, so that step carries no hue.

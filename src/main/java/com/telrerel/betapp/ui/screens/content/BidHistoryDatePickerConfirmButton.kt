@@ -13,6 +13,7 @@ import com.telrerel.betapp.ui.viewmodel.BidsViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class BidHistoryDatePickerConfirmButton(
@@ -27,13 +28,13 @@ internal class BidHistoryDatePickerConfirmButton(
         TextButton(
             onClick = {
                 datePickerState.selectedDateMillis?.let {
-                    // Formats the picked millis as yyyy-MM-dd in the default locale. If nothing is
-                    // picked, the earlier selectedDate is kept.
-                    selectedDate.value =
-                        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(it))
+                    // Formats the picked millis, the day's UTC midnight, as yyyy-MM-dd in UTC. If
+                    // nothing is picked, the earlier selectedDate is kept.
+                    selectedDate.value = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))
                 }
                 showDatePicker.value = false
-                viewModel.fetchBidHistory(selectedDate.value!!)
+                selectedDate.value?.let { viewModel.fetchBidHistory(it) }
             },
         ) { Text(strings.ok) }
     }

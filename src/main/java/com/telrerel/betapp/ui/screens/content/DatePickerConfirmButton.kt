@@ -10,6 +10,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Confirm action for the date dialog: writes the picked day into selectedDate as yyyy-MM-dd text,
@@ -27,7 +28,9 @@ internal class DatePickerConfirmButton(
         TextButton(
             onClick = {
                 datePickerState.selectedDateMillis?.let { millis ->
+                    // The picker gives the day's UTC midnight, so the day is read in UTC.
                     val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    formatter.timeZone = TimeZone.getTimeZone("UTC")
                     selectedDate.value = formatter.format(Date(millis))
                 }
                 showDatePicker.value = false
