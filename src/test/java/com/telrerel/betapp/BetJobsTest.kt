@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
@@ -52,6 +53,8 @@ class BetJobsTest : AppTestBase() {
         openBetScreen("Single Digit Bulk")
         typeInto("10", "Points (")
         click("4")
+        // The digit keeps the points it was picked with.
+        compose.onNode(hasSetTextAction() and hasText("Points (", substring = true)).performTextClearance()
         click("Submit")
         assertPlaced("990.00")
     }

@@ -342,7 +342,8 @@ fun SpecialModeContentDoublePanaBulk(viewModel: SingleDigitViewModel, gameTypeId
                                             val currentPoints = viewModel.specialModeSelections[numberId] ?: 0
                                             // A number with no entry yet counts as 0, so the first
                                             // repeat tap just stores the points.
-                                            viewModel.updateSpecialModeDigit(numberId, currentPoints + points)
+                                            // A total past maxPoints is not stored.
+                                            if (currentPoints + points <= maxPoints) viewModel.updateSpecialModeDigit(numberId, currentPoints + points)
                                         }
                                     } else {
                                         // Different digit selected - load its group of numbers

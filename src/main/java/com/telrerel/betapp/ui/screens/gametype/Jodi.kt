@@ -431,6 +431,8 @@ fun SpecialModeContentJodi(
     // This maps each jodi to its raw points text. Keeping it as text shows partial input exactly
     // as typed.
     var selectedJodis by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    // The game type's point limits, as in Easy mode.
+    val (minPoints, maxPoints) = koinInject<HomeViewModel>().getGameTypeMinMaxPoints(gameTypeId)
     var isLoading by remember { mutableStateOf(false) }
     var showSuccessDialog by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf("") }
@@ -574,10 +576,10 @@ fun SpecialModeContentJodi(
             val sum = selectedJodis.values.sumOf { it.toIntOrNull() ?: 0 }
             val allValid = selectedJodis.values.none { value ->
                 val parsedValue = value.toIntOrNull() ?: 0
-                // A value of 1 to 4 disables PLACE BET for the whole grid, while 0 is allowed here
-                // but never sent. For example {"12":"3"} keeps the button off, and
-                // {"12":"0","34":"10"} enables it and sends only jodi 34.
-                parsedValue != 0 && parsedValue < 5
+                // A value outside minPoints..maxPoints disables PLACE BET for the whole grid, while
+                // 0 is allowed here but never sent. For example, with limits 5 to 9999, {"12":"3"}
+                // keeps the button off, and {"12":"0","34":"10"} enables it and sends only jodi 34.
+                parsedValue != 0 && parsedValue !in minPoints..maxPoints
             }
 
             Card(
@@ -622,9 +624,9 @@ fun SpecialModeContentJodi(
                             // Send valid bets from the filled jodis
                             val validBets = selectedJodis.filter { (_, points) ->
                                 val p = points.toIntOrNull() ?: 0
-                                // This mirrors allValid: a point value of 0 or 5 and up is kept,
-                                // and 1 to 4 is excluded.
-                                p == 0 || p >= 5
+                                // This mirrors allValid: a point value of 0 or within the limits
+                                // is kept, and any other is excluded.
+                                p == 0 || p in minPoints..maxPoints
                             }
 
                             if (validBets.isNotEmpty()) {

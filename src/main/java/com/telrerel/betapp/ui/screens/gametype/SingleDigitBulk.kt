@@ -188,8 +188,8 @@ fun SingleDigitBulkScreen(gameId: Int, gameTypeId: Int, navController: NavHostCo
             totalPoints = selectedDigits.value.values.sum(),
             isLoading = betPlacingState is BetPlacingState.Loading,
             onSubmit = {
-                val points = inputText.value.toIntOrNull() ?: 0
-                if (selectedDigits.value.isNotEmpty() && points in 10..10000) {
+                // Each digit keeps the points it was selected with, inside the game type's limits.
+                if (selectedDigits.value.isNotEmpty() && selectedDigits.value.values.all { it in minPoints..maxPoints }) {
                     // A single selected digit goes through placeSingleBet; two or more are sent
                     // together as one bulk request.
                     if (selectedDigits.value.size == 1) {

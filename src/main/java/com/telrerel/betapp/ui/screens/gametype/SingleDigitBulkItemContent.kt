@@ -90,11 +90,12 @@ private class SingleDigitBulkItemContent(
       Spacer(Modifier.height(24.dp))
       KeypadGrid(
         selectedDigits = selectedDigitsState.value,
-        onDigitSelected = remember {
+        onDigitSelected = remember(minPoints, maxPoints) {
           { digit: String ->
             val points = pointsInputState.value.toIntOrNull() ?: 0
-            // A tap is ignored when the input is empty, zero or too long for Int.
-            if (points > 0) {
+            // A tap is ignored when the input is outside minPoints..maxPoints (empty or too long
+            // for Int reads as 0), or when it would take the digit's total past maxPoints.
+            if (points in minPoints..maxPoints && (selectedDigitsState.value[digit] ?: 0) + points <= maxPoints) {
               val current = selectedDigitsState.value
               // Repeated taps add up: with 50 points, tapping "3" twice stores 100 for "3".
               val updated = if (current.containsKey(digit)) current + (digit to (current[digit] ?: 0) + points) else current + (digit to points)

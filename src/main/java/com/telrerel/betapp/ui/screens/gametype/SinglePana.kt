@@ -533,6 +533,8 @@ fun SpecialModeContentPana(
     var showErrorDialog by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf("") }
     var specialSelections by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    // The market's point limits, as in Easy mode.
+    val (minPoints, maxPoints) = koinInject<HomeViewModel>().getGameTypeMinMaxPoints(marketId)
     var isLoading by remember { mutableStateOf(false) }
     val betPlacingState by betPlacingViewModel.betPlacingState.collectAsState()
 
@@ -699,12 +701,13 @@ fun SpecialModeContentPana(
             // total.
             val totalPoints = specialSelections.values.sumOf { it.toIntOrNull() ?: 0 }
             
-            // Check if all points are either 0 or >= 5 (valid)
+            // Check if all points are either 0 or within the market's limits (valid)
             val isValidPoints = specialSelections.values.all { points ->
-                val pointsValue = points.toIntOrNull() ?: 0
-                // A zero means "not bet" and is allowed next to real amounts. For example, {"0",
-                // "5"} passes with a total of 5, while {"3"} fails.
-                pointsValue == 0 || pointsValue >= 5
+                // Digits too large for Int are past any maximum.
+                val pointsValue = points.toIntOrNull() ?: Int.MAX_VALUE
+                // A zero means "not bet" and is allowed next to real amounts. For example, with
+                // limits 5 to 10000, {"0", "5"} passes with a total of 5, while {"3"} fails.
+                pointsValue == 0 || pointsValue in minPoints..maxPoints
             }
 
             Card(
@@ -726,7 +729,7 @@ fun SpecialModeContentPana(
                     )
                     if (!isValidPoints) {
                         Text(
-                            text = "Minimum 5 points per pana",
+                            text = "Points must be between $minPoints - $maxPoints",
                             color = MaterialTheme.colorScheme.error,
                             style = MaterialTheme.typography.labelSmall
                         )

@@ -226,10 +226,10 @@ fun SpecialModeContentTriplePana(
             // - Each value should be either 0 or within min..max range based on gameTypeId
             val allWithinRange = points.values
                 .all { value ->
-                    val intValue = value.toIntOrNull() ?: 0
-                    // Blank or non-numeric entries count as 0 and pass, so untouched fields never
-                    // block placing. With min 10 and max 1000, "5" and "1001" fail while "", "0"
-                    // and "500" pass.
+                    // Entries are digits only; those too large for Int are past any maximum.
+                    val intValue = value.toIntOrNull() ?: Int.MAX_VALUE
+                    // Untouched fields hold no entry, so they never block placing. With min 10 and
+                    // max 1000, "5" and "1001" fail while "0" and "500" pass.
                     intValue == 0 || intValue in minPoints..maxPoints
                 }
             // Validity is the per-value range check alone; the total itself has no bound.

@@ -31,9 +31,9 @@ internal fun LazyItemScope.TriplePanaRowItem(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         for (num in rowNumbers) {
-            // A missing or non-numeric entry reads as 0, which the check below always treats as
-            // valid.
-            val pointsValue = triplePointsMap.value[num]?.toIntOrNull() ?: 0
+            // A missing entry reads as 0, which the check below always treats as valid; digits too
+            // large for Int read as Int.MAX_VALUE, which is past any maximum.
+            val pointsValue = triplePointsMap.value[num]?.let { it.toIntOrNull() ?: Int.MAX_VALUE } ?: 0
             // An empty or zero entry counts as valid; otherwise it must lie within the limits.
             val isValid = !(pointsValue != 0 && (minPoints > pointsValue || pointsValue > maxPoints))
             val hasPoints = triplePointsMap.value[num]?.isNotEmpty() == true
