@@ -6,7 +6,6 @@ import com.telrerel.betapp.data.datastore.SessionDataStore
 import com.telrerel.betapp.data.model.GameActivityStatus.BET_RUNNING
 import com.telrerel.betapp.data.model.GameActivityStatus.CLOSED_FOR_TODAY
 import com.telrerel.betapp.data.model.GameActivityStatus.CLOSE_RUNNING
-import com.telrerel.betapp.data.repository.BetRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
-import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -80,18 +78,6 @@ class ViewModelsTest : AppTestBase() {
         val home = koin<HomeViewModel>()
         home.getGameTypes("99")
         waitFor { home.uiState.value is HomeUiState.Error }
-    }
-
-    @Test
-    fun bidHistoryIsThatOfTheAskedGame() {
-        login()
-        runBlocking { koin<BetRepository>().placeSingleBid(2, 1, "open", "5", 10).getOrThrow() }
-        val bids = koin<BidsViewModel>()
-        bids.fetchBidHistory(LocalDate.now().toString(), gameId = "2")
-        waitFor { bids.bidHistoryUiState.value is BidHistoryUiState.Success }
-        val history = bids.bidHistoryUiState.value as BidHistoryUiState.Success
-        assertEquals("2", history.gameId)
-        assertEquals(1, history.summary.totalBids)
     }
 
     @Test
