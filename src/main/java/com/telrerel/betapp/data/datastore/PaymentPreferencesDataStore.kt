@@ -2,8 +2,14 @@ package com.telrerel.betapp.data.datastore
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/**
+ * Changing this file name starts from an empty store, dropping saved preferences.
+ */
+internal val Context.paymentPreferencesDataStore by preferencesDataStore(name = "payment_preferences")
 
 /**
  * Every instance reads the same Context-scoped store, so collectors see each other's writes.

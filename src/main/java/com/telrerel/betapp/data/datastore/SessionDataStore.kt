@@ -1,10 +1,17 @@
 package com.telrerel.betapp.data.datastore
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+private val Context.sessionDataStore by preferencesDataStore(name = "user_session")
+
+internal fun Context.getDataStore(): DataStore<Preferences> = sessionDataStore
 
 class SessionDataStore(private val context: Context) {
     /**

@@ -2,9 +2,12 @@ package com.telrerel.betapp.data.datastore
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+internal val Context.themeDataStore by preferencesDataStore(name = "theme_preferences")
 
 class ThemeDataStore(private val context: Context) {
 
