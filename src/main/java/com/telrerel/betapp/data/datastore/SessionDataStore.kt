@@ -58,14 +58,13 @@ class SessionDataStore(private val context: Context) {
         }
     }
     suspend fun getToken(): String? {
-        val prefs = context.getDataStore()
+        val token = context.getDataStore()
             .data
             .map { it[SessionKeys.TOKEN] }
-            .map { it }
             .first()
         // A missing token comes through as null, and a stored literal "null" string is also
         // returned as null.
-        return if (prefs != "null") prefs else null
+        return if (token != "null") token else null
     }
 
     /**
@@ -79,12 +78,12 @@ class SessionDataStore(private val context: Context) {
 
     suspend fun isUserLoggedIn(): Boolean {
 
-        val token = context.getDataStore().data.map { prefs ->
+        val isLoggedIn = context.getDataStore().data.map { prefs ->
             val token = prefs[SessionKeys.TOKEN]
             token != null && token.isNotEmpty()
-        }.map { it }.first().toString()
+        }.first()
         // True only when a non-empty token is stored.
-        return token == "true"
+        return isLoggedIn
     }
 
     suspend fun updateBalance(newBalance: String) {

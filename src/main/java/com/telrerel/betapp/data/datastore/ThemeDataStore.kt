@@ -16,7 +16,7 @@ class ThemeDataStore(private val context: Context) {
      * flow, unlike getThemeMode, which catches it.
      */
     val themeMode: Flow<ThemeMode> =
-        context.themeDataStore.data.map { ThemeMode.valueOf(it[ThemeKeys.THEME_MODE] ?: "LIGHT") }
+        context.themeDataStore.data.map { ThemeMode.valueOf(it[ThemeKeys.THEME_MODE] ?: ThemeMode.LIGHT.name) }
 
     suspend fun setThemeMode(mode: ThemeMode) {
         context.themeDataStore.edit { it[ThemeKeys.THEME_MODE] = mode.name }
