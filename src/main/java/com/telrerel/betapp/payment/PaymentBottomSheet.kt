@@ -61,7 +61,7 @@ fun PaymentBottomSheetScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(strings.selectPaymentMethod, style = MaterialTheme.typography.titleMedium)
-                IconButton(onClick = onDismiss, content = ComposableSingletonsPaymentBottomSheet.lambda1)
+                IconButton(onClick = onDismiss, content = PaymentBottomSheetIcons.closeIcon)
             }
             Text("₹$amount · $paymentNote")
             Button(onClick = onRazorpaySelected, modifier = Modifier.fillMaxWidth()) {

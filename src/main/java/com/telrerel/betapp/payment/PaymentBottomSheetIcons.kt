@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 /**
  * Close icon used by the payment bottom sheet.
  */
-internal object ComposableSingletonsPaymentBottomSheet {
+internal object PaymentBottomSheetIcons {
   /**
    * This is held as a val so the same lambda instance is reused on every recomposition instead of
    * being recreated.
    */
-  val lambda1: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Close, contentDescription = "Close",
 				tint = MaterialTheme.colorScheme.onSurface)
   }
