@@ -62,7 +62,7 @@ fun MainNavigationScreen(
     LaunchedEffect(Unit) {
         // Only the first emitted session is read, so later session changes, such as a new balance,
         // do not reach this screen until the effect runs again.
-        val session = sessionRepository.getUserSession().first()
+        val session = sessionRepository.userSession.first()
         userName = session.username
         userPhone = session.phoneNumber
         walletBalance = session.balance

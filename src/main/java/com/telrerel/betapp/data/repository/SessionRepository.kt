@@ -20,10 +20,6 @@ class SessionRepository(
      */
     val userSession: Flow<UserSession> = sessionDataStore.userSession
 
-    // The JVM name keeps it apart from the property's own getter.
-    @JvmName("userSessionFlow")
-    fun getUserSession(): Flow<UserSession> = userSession
-
     /**
      * The session as saved now, read once.
      */

@@ -87,7 +87,7 @@ fun HomeScreen(
     val session by sessionRepository.userSession.collectAsState(initial = UserSession())
     // The time is read on every recomposition and handed to each card, where it keys the session
     // recalculation.
-    val safeTime = timeviewModel.getSafeTime()
+    val safeTime = timeviewModel.safeTime
     val isTampered by timeviewModel.isTampered.collectAsState()
     val uiState by viewModel.uiState.collectAsState()
 

@@ -100,7 +100,7 @@ fun WithdrawFundScreen(
         // first() reads the stored session once, so the cached balance appears right away and a
         // refresh replaces it later. If the session flow never emits, refreshBalance is never
         // reached.
-        val session = sessionRepository.getUserSession().first()
+        val session = sessionRepository.userSession.first()
         walletBalance = session.balance
         viewModel.refreshBalance()
     }

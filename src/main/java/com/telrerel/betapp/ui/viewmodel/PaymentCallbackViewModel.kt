@@ -33,7 +33,7 @@ class PaymentCallbackViewModel(
 
             try {
                 // Get user session
-                val session = sessionRepository.getUserSession().first()
+                val session = sessionRepository.userSession.first()
                 if (session.token.isEmpty()) {
                     Log.e(TAG, "User not authenticated")
                     _paymentState.value = PaymentCallbackUiState.Error("User not authenticated")

@@ -49,10 +49,6 @@ class TimeViewModel(context: Context) : ViewModel(), KoinComponent {
     // Expose safeTime as state
     var safeTime by mutableStateOf<LocalTime?>(null)
 
-    // The JVM name keeps it apart from the property's own getter.
-    @JvmName("readSafeTime")
-    fun getSafeTime(): LocalTime? = safeTime
-
     // Expose tamper detection as StateFlow
     private val _isTampered = MutableStateFlow(false)
     val isTampered: StateFlow<Boolean> = _isTampered.asStateFlow()

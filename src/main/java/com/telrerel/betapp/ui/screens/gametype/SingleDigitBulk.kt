@@ -356,7 +356,7 @@ fun BulkBetSummaryAndSubmit(
     // already true.
     LaunchedEffect(shouldSubmit) {
         if (shouldSubmit) {
-            val session = sessionRepository.getUserSession().first()
+            val session = sessionRepository.userSession.first()
             // A balance that cannot be parsed counts as 0.0 and shows the insufficient-balance
             // dialog. Only a balance above zero is required; it is not compared with totalPoints.
             val sessionBalance = session.balance.toDoubleOrNull() ?: 0.0
