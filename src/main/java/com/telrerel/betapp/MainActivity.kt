@@ -213,7 +213,7 @@ fun BETAPPApp(
     // Checked before isLoading so the alert replaces everything, even during the first 300 ms.
     if (isTampered) {
         // finishAffinity closes this activity and the ones below it in the same task.
-        TamperingAlert(onExitApp = { (context as? ComponentActivity)?.finishAffinity() })
+        TamperingAlert(onExitApp = { context.finishAffinity() })
         return
     }
 

@@ -28,7 +28,7 @@ val viewModelModule = module {
     single{
         // Resolving Context requires androidContext to be declared at Koin startup, or this lookup
         // fails on first use.
-        TimeViewModel((get<Context>())) }
+        TimeViewModel(get<Context>()) }
     single{
         BidsViewModel(get())
     }

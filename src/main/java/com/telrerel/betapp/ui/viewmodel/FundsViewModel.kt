@@ -92,7 +92,7 @@ class FundsViewModel(private val apiService: ApiService, private val sessionRepo
                 val response = apiService.getBalance()
                 if (response.success == true && response.data != null) {
                     // A missing balance becomes "0.00", kept as a string.
-                    val balance = response.data?.balance ?: "0.00"
+                    val balance = response.data.balance ?: "0.00"
                     
                     // Update the session repository with new balance
                     sessionRepository.updateBalance(balance)
