@@ -147,7 +147,7 @@ class RazorpayPaymentManager(private val context: Context) {
             // Set payment retry settings
             val retry = JSONObject()
             retry.put("enabled", true)
-            retry.put("max_count", 3)
+            retry.put("max_count", RazorpayConfig.MAX_RETRY_ATTEMPTS)
             options.put("retry", retry)
 
             Log.d(TAG, "Payment Options Created:")

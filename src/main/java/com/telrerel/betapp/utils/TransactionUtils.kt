@@ -53,7 +53,7 @@ object TransactionUtils {
     fun isValidUPIAmount(amount: String): Boolean {
         return try {
             val numValue = amount.toDoubleOrNull() ?: return false
-            numValue > 0 && numValue <= 100000
+            numValue > 0 && numValue <= PaymentValidator.MAX_AMOUNT
         } catch (e: Exception) {
             false
         }
@@ -88,8 +88,7 @@ object TransactionUtils {
     fun extractBankFromUPI(upiId: String): String {
         // Without an "@", substringAfter returns the whole string, so the full ID comes back
         // upper-cased.
-        val bankPart = upiId.substringAfter("@").uppercase()
-        return bankPart
+        return upiId.substringAfter("@").uppercase()
     }
 
     /**
