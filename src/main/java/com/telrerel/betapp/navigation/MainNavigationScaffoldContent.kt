@@ -19,7 +19,7 @@ import com.telrerel.betapp.ui.screens.HomeScreen
 import com.telrerel.betapp.ui.screens.MyBidsScreen
 import com.telrerel.betapp.ui.screens.PassbookScreen
 import com.telrerel.betapp.ui.theme.AppStrings
-import com.telrerel.betapp.ui.theme.LocalLanguage as localLanguage
+import com.telrerel.betapp.ui.theme.LocalLanguage
 import com.telrerel.betapp.ui.viewmodel.BidsViewModel
 import com.telrerel.betapp.ui.viewmodel.PassbookViewModel
 
@@ -123,7 +123,7 @@ internal fun MainNavigationScaffoldContent(
         // Drawn after the destination content so the dialog sits above it, whatever destination is
         // current.
         if (showSupportDialog.value) {
-            val strings = AppStrings(localLanguage.current)
+            val strings = AppStrings(LocalLanguage.current)
             // showDialog is fixed to true because the enclosing if already gates it, so closing
             // the dialog works only by clearing showSupportDialog. Title and message stay empty
             // because the content lambda supplies the whole body.

@@ -63,7 +63,7 @@ object TransactionLogger {
         amount: Double,
         merchant: MerchantType,
         app: String,
-        error: com.telrerel.betapp.utils.PaymentError
+        error: PaymentError
     ) {
         // Status is always FAILED, and the logged error text is whatever error.toUserMessage()
         // returns.

@@ -2,7 +2,9 @@ package com.telrerel.betapp.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.telrerel.betapp.data.model.ErrorResponse
 import com.telrerel.betapp.data.repository.BetRepository
+import com.telrerel.betapp.data.repository.BulkBidRequest
 import com.telrerel.betapp.data.repository.HomeRepository
 import com.telrerel.betapp.data.repository.SessionRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,7 +63,7 @@ class BetPlacingViewModel(
                     checkAndUpdateBalance()
                 } else {
                     _betPlacingState.value = BetPlacingState.Error(
-                        com.telrerel.betapp.data.model.ErrorResponse(
+                        ErrorResponse(
                             "false",
                             response.message ?: "Failed to place bet"
                         )
@@ -69,7 +71,7 @@ class BetPlacingViewModel(
                 }
             }.onFailure { error ->
                 _betPlacingState.value = BetPlacingState.Error(
-                    com.telrerel.betapp.data.model.ErrorResponse(
+                    ErrorResponse(
                         "false",
                         error.message ?: "An unexpected error occurred"
                     )
@@ -79,7 +81,7 @@ class BetPlacingViewModel(
     }
 
     // ================= PLACE BULK BETS =================
-    fun placeBulkBets(gameId: Int, bids: List<com.telrerel.betapp.data.repository.BulkBidRequest>) {
+    fun placeBulkBets(gameId: Int, bids: List<BulkBidRequest>) {
         _betPlacingState.value = BetPlacingState.Loading
         viewModelScope.launch {
             val result = betRepository.placeBulkBids(gameId, bids)
@@ -91,7 +93,7 @@ class BetPlacingViewModel(
                     checkAndUpdateBalance()
                 } else {
                     _betPlacingState.value = BetPlacingState.Error(
-                        com.telrerel.betapp.data.model.ErrorResponse(
+                        ErrorResponse(
                             "false",
                             response.message ?: "Failed to place bets"
                         )
@@ -99,7 +101,7 @@ class BetPlacingViewModel(
                 }
             }.onFailure { error ->
                 _betPlacingState.value = BetPlacingState.Error(
-                    com.telrerel.betapp.data.model.ErrorResponse(
+                    ErrorResponse(
                         "false",
                         error.message ?: "An unexpected error occurred"
                     )
