@@ -24,7 +24,7 @@ import com.telrerel.betapp.ui.theme.LocalLanguage
 
 /**
  * Step-by-step guide for paying through PhonePe. Steps 2 to 7 and the confirm label are the shared
- * lambdas of ComposableSingletons$PhonePeInstructionsDialogKt. Ticking the checkbox reports the
+ * lambdas of PhonePeInstructionSteps. Ticking the checkbox reports the
  * new value through onCheckboxChanged at once.
  */
 @Composable
@@ -37,7 +37,7 @@ fun PhonePeInstructionsDialog(
     if (visible) {
         val strings = AppStrings(LocalLanguage.current)
         var dontShowAgain by remember { mutableStateOf(false) }
-        val steps = `ComposableSingletons$PhonePeInstructionsDialogKt`
+        val steps = PhonePeInstructionSteps
         AlertDialog(
             onDismissRequest = onDismiss,
             title = { Text(strings.paymentInstructions) },
@@ -50,12 +50,12 @@ fun PhonePeInstructionsDialog(
                             "Enter the amount and choose '${strings.payViaPhonePe}' on the payment screen."
                         )
                     }
-                    item(content = steps.lambda_1)
-                    item(content = steps.lambda_2)
-                    item(content = steps.lambda_3)
-                    item(content = steps.lambda_4)
-                    item(content = steps.lambda_5)
-                    item(content = steps.lambda_6)
+                    item(content = steps.enterAmountStep)
+                    item(content = steps.completePaymentStep)
+                    item(content = steps.takeScreenshotStep)
+                    item(content = steps.returnToAppStep)
+                    item(content = steps.submitDetailsStep)
+                    item(content = steps.completeSubmissionStep)
                     item {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(
@@ -74,7 +74,7 @@ fun PhonePeInstructionsDialog(
                 Button(
                     onClick = onConfirm,
                     modifier = Modifier.fillMaxWidth(),
-                    content = steps.lambda_7
+                    content = steps.understoodLabel
                 )
             }
         )

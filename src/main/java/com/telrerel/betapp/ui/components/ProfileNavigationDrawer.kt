@@ -44,7 +44,6 @@ import java.util.Locale
  * icon reports through onClose. The drawer shows the user's name, phone and join date, and lets
  * the user pick the theme and language (saved to the data stores) or log out.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun ProfileNavigationDrawer(
     isOpen: Boolean,
@@ -98,7 +97,7 @@ fun ProfileNavigationDrawer(
                     )
                     IconButton(
                         onClick = onClose,
-                        content = `ComposableSingletons$ProfileNavigationDrawerKt`.lambda_1 as @Composable () -> Unit
+                        content = ProfileNavigationDrawerIcons.closeIcon
                     )
                 }
                 Column(modifier = Modifier.padding(16.dp)) {

@@ -14,7 +14,6 @@ import com.telrerel.betapp.ui.theme.LocalLanguage
  * Amount field with the rupee symbol in front and a number keyboard. The text is passed on as
  * typed.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun PaymentAmountInput(
     value: String,
@@ -27,7 +26,7 @@ fun PaymentAmountInput(
         modifier = Modifier.fillMaxWidth(),
         label = { Text(strings.enterAmount) },
         placeholder = { Text(strings.exampleAmount) },
-        leadingIcon = `ComposableSingletons$UPIComponentsKt`.lambda_1 as @Composable () -> Unit,
+        leadingIcon = PaymentAmountInputIcons.rupeeSymbol,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true
     )

@@ -6,24 +6,17 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Shared composable lambdas used by CommonTopAppBar.
-@Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$CommonTopAppBarKt` {
+object CommonTopAppBarIcons {
     /**
      * Built once and kept in a static field, so every call gets the same lambda object. The body
      * reads only the theme, so one shared instance serves all callers.
      */
-    @JvmField
-    var lambda_1 =
-        composableLambdaInstance(
-            -2001183106,
-            false
-        ) @Composable {
+    val notificationsIcon: @Composable () -> Unit =
+        {
             // Tint follows onSurface, so the icon changes with the active color scheme. The size
             // is fixed at 24dp whatever the app bar height.
             Icon(
@@ -33,10 +26,5 @@ object `ComposableSingletons$CommonTopAppBarKt` {
                     .size(24.dp),
                 tint = MaterialTheme.colorScheme.onSurface
             )
-        } as (Composer, Int) -> Unit
-
-    /**
-     * Returns the stored instance, not a new lambda.
-     */
-    internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
+        }
 }

@@ -12,22 +12,18 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Shared composable lambdas used by ModalBottomSheet.
-@Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$ModalBottomSheetKt` {
+object ModalBottomSheetSlots {
     // Drag handle at the top of the sheet
-    @JvmField
-    var lambda_1 =
-        composableLambdaInstance(
-            1414345062,
-            false
-        ) @Composable {
+    /**
+     * Same instance on every call, so the sheet's header slot keeps one lambda.
+     */
+    val dragHandle: @Composable () -> Unit =
+        {
             // The padding comes before the size, so the box takes 12dp of height but draws only
             // the lower 32×4dp. A 2dp corner radius is half the 4dp height, which makes both ends
             // fully round.
@@ -47,45 +43,28 @@ object `ComposableSingletons$ModalBottomSheetKt` {
                         )
                     )
             )
-        } as (Composer, Int) -> Unit
+        }
 
     /**
      * No size modifier is set, so Icon's default size applies. Tint follows onSurface, the same as
      * the drawer's close icon.
      */
-    @JvmField
-    var lambda_2 =
-        composableLambdaInstance(
-            292215844,
-            false
-        ) @Composable {
+    val closeIcon: @Composable () -> Unit =
+        {
             Icon(
                 imageVector = Icons.Default.Close,
                 contentDescription = "Close",
                 tint = MaterialTheme.colorScheme.onSurface,
                 modifier = Modifier
             )
-        } as (Composer, Int) -> Unit
+        }
 
     // Empty sheet content
-    @JvmField
-    var lambda_3 =
-        composableLambdaInstance(
-            -976306911,
-            false
-        ) @Composable { _: ColumnScope ->
-        } as (ColumnScope, Composer, Int) -> Unit
-
-    /**
-     * Same instance on every call, so the sheet's header slot keeps one lambda.
-     */
-    internal fun getLambda_1(): (Composer, Int) -> Unit = lambda_1
-
-    internal fun getLambda_2(): (Composer, Int) -> Unit = lambda_2
-
     /**
      * Typed with ColumnScope so it can fill a content slot declared as a ColumnScope extension. It
      * draws nothing.
      */
-    internal fun getLambda_3(): (ColumnScope, Composer, Int) -> Unit = lambda_3
+    val emptyContent: @Composable ColumnScope.() -> Unit =
+        {
+        }
 }

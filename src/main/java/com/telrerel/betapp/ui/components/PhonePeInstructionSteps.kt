@@ -8,15 +8,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 // Shared composable lambdas used by PhonePeInstructionsDialog.
-@Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$PhonePeInstructionsDialogKt` {
+object PhonePeInstructionSteps {
     /**
      * Each lambda is one lazy-list item, and its LazyItemScope is ignored. Step numbers are fixed
      * strings, "2" here and rising by one per lambda. They do not come from list position, so
      * reordering items means editing these literals too.
      */
-    @JvmField
-    var lambda_1: @Composable LazyItemScope.() -> Unit =
+    val enterAmountStep: @Composable LazyItemScope.() -> Unit =
         {
             InstructionStep(
                 "2",
@@ -28,8 +26,7 @@ object `ComposableSingletons$PhonePeInstructionsDialogKt` {
     /**
      * Step "3". The payment itself happens outside this app, in the UPI flow.
      */
-    @JvmField
-    var lambda_2: @Composable LazyItemScope.() -> Unit =
+    val completePaymentStep: @Composable LazyItemScope.() -> Unit =
         {
             InstructionStep(
                 "3",
@@ -42,8 +39,7 @@ object `ComposableSingletons$PhonePeInstructionsDialogKt` {
      * Step "4". The Transaction ID and screenshot taken here are what step "6" asks the user to
      * enter and upload.
      */
-    @JvmField
-    var lambda_3: @Composable LazyItemScope.() -> Unit =
+    val takeScreenshotStep: @Composable LazyItemScope.() -> Unit =
         {
             InstructionStep(
                 "4",
@@ -56,8 +52,7 @@ object `ComposableSingletons$PhonePeInstructionsDialogKt` {
      * Step "5". The text names the app the user returns to, so it must change if that name
      * changes.
      */
-    @JvmField
-    var lambda_4: @Composable LazyItemScope.() -> Unit =
+    val returnToAppStep: @Composable LazyItemScope.() -> Unit =
         {
             InstructionStep(
                 "5",
@@ -70,8 +65,7 @@ object `ComposableSingletons$PhonePeInstructionsDialogKt` {
      * Step "6". It refers to the Submit Payment screen by name, so the wording must match that
      * screen's title.
      */
-    @JvmField
-    var lambda_5: @Composable LazyItemScope.() -> Unit =
+    val submitDetailsStep: @Composable LazyItemScope.() -> Unit =
         {
             InstructionStep(
                 "6",
@@ -83,8 +77,7 @@ object `ComposableSingletons$PhonePeInstructionsDialogKt` {
     /**
      * Step "7". The button label quoted here, 'Submit Payment', must match the real button text.
      */
-    @JvmField
-    var lambda_6: @Composable LazyItemScope.() -> Unit =
+    val completeSubmissionStep: @Composable LazyItemScope.() -> Unit =
         {
             InstructionStep(
                 "7",
@@ -94,8 +87,10 @@ object `ComposableSingletons$PhonePeInstructionsDialogKt` {
         }
 
     // Label of the confirm button
-    @JvmField
-    var lambda_7: @Composable RowScope.() -> Unit =
+    /**
+     * Typed with RowScope so it fits a button's content slot.
+     */
+    val understoodLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = "OK, I Understand",
@@ -103,21 +98,4 @@ object `ComposableSingletons$PhonePeInstructionsDialogKt` {
                 fontWeight = FontWeight.Medium
             )
         }
-
-    internal fun getLambda_1(): @Composable LazyItemScope.() -> Unit = lambda_1
-
-    internal fun getLambda_2(): @Composable LazyItemScope.() -> Unit = lambda_2
-
-    internal fun getLambda_3(): @Composable LazyItemScope.() -> Unit = lambda_3
-
-    internal fun getLambda_4(): @Composable LazyItemScope.() -> Unit = lambda_4
-
-    internal fun getLambda_5(): @Composable LazyItemScope.() -> Unit = lambda_5
-
-    internal fun getLambda_6(): @Composable LazyItemScope.() -> Unit = lambda_6
-
-    /**
-     * Typed with RowScope so it fits a button's content slot.
-     */
-    internal fun getLambda_7(): @Composable RowScope.() -> Unit = lambda_7
 }
