@@ -41,10 +41,10 @@ import com.telrerel.betapp.ui.screens.content.BidHistoryDatePickerConfirmButton
 import com.telrerel.betapp.ui.screens.content.BidHistoryItemsDefaultContentType
 import com.telrerel.betapp.ui.screens.content.BidHistoryItemsItemContent
 import com.telrerel.betapp.ui.screens.content.BidHistoryItemsTypeAdapter
+import com.telrerel.betapp.ui.screens.content.BidHistorySpacerItem
 import com.telrerel.betapp.ui.screens.content.BidHistorySummaryItem
 import com.telrerel.betapp.ui.screens.content.BidItemContent
 import com.telrerel.betapp.ui.screens.content.CancelButtonLabel
-import com.telrerel.betapp.ui.screens.content.ComposableSingletonsBidHistoryContent
 import com.telrerel.betapp.ui.screens.content.DatePickerConfirmButton
 import com.telrerel.betapp.ui.screens.content.ItemContentTypeAt
 import com.telrerel.betapp.ui.screens.content.NoContentType
@@ -266,7 +266,7 @@ private fun BidHistorySection(viewModel: BidsViewModel, strings: AppStrings) {
             val bidContent = BidHistoryItemsItemContent(s.data, strings)
             LazyColumn {
                 item { summaryItem(this) }
-                item(content = ComposableSingletonsBidHistoryContent.lambda1)
+                item(content = BidHistorySpacerItem.content)
                 if (s.data.isEmpty()) {
                     item { Text(strings.noBidsFound, modifier = Modifier.padding(16.dp), fontSize = 14.sp) }
                 }

@@ -15,7 +15,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.telrerel.betapp.ui.screens.content.ComposableSingletonsTransactionsContent
 import com.telrerel.betapp.ui.screens.content.DepositHistoryNoDepositsItem
 import com.telrerel.betapp.ui.screens.content.DepositItemContent
 import com.telrerel.betapp.ui.screens.content.DepositItemsContentType
@@ -26,6 +25,7 @@ import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefault1
 import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefault3
 import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefault4
 import com.telrerel.betapp.ui.screens.content.TransactionContentPagination
+import com.telrerel.betapp.ui.screens.content.TransactionsSpacerItem
 import com.telrerel.betapp.ui.screens.content.WithdrawalHistoryEmptyItem
 import com.telrerel.betapp.ui.screens.content.WithdrawalItemsContent
 import com.telrerel.betapp.ui.screens.content.WithdrawalItemsContentTypeLookup
@@ -107,7 +107,7 @@ private fun TransactionsSection(viewModel: PassbookViewModel, strings: AppString
                     count = s.data.size,
                     contentType = TransactionContentItemsDefault3(TransactionContentItemsDefault1, s.data)
                 ) { index -> itemContent(this, index) }
-                item(content = ComposableSingletonsTransactionsContent.lambda1)
+                item(content = TransactionsSpacerItem.content)
                 item { pagination(this) }
             }
         }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsBidHistoryContent {
+internal object BidHistorySpacerItem {
     /**
      * A 10.dp spacer item for a lazy list; this object holds one shared lambda instance.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val content: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(10.dp))
     }
 }

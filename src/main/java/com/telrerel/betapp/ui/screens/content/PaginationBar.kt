@@ -30,13 +30,13 @@ internal fun PaginationBar(
         IconButton(
             onClick = onPreviousPage,
             enabled = currentPage > 1,
-            content = ComposableSingletonsMyBidsContent.lambda1
+            content = PaginationBarIcons.previousIcon
         )
         Text("Page $currentPage of $totalPages", fontSize = 14.sp)
         IconButton(
             onClick = onNextPage,
             enabled = currentPage < totalPages,
-            content = ComposableSingletonsMyBidsContent.lambda2
+            content = PaginationBarIcons.nextIcon
         )
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsMyBidsContent {
+internal object PaginationBarIcons {
     /**
      * Back arrow; screen readers announce "Previous", and AutoMirrored flips it in right-to-left
      * layouts.
      */
-    val lambda1: @Composable () -> Unit = {
+    val previousIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Previous"
@@ -21,7 +21,7 @@ internal object ComposableSingletonsMyBidsContent {
     /**
      * Forward arrow, announced as "Next" and likewise mirrored right-to-left.
      */
-    val lambda2: @Composable () -> Unit = {
+    val nextIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowForward,
             contentDescription = "Next"

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsTransactionsContent {
+internal object TransactionsSpacerItem {
     /**
      * An 8.dp lazy-list spacer item, slightly tighter than the 10.dp bid history gap.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val content: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 }
