@@ -21,9 +21,9 @@ import com.telrerel.betapp.ui.screens.content.DepositItemsContentType
 import com.telrerel.betapp.ui.screens.content.DepositItemsDefaultKey
 import com.telrerel.betapp.ui.screens.content.DepositPaginationItem
 import com.telrerel.betapp.ui.screens.content.TransactionContentEmptyText
-import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefault1
-import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefault3
-import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefault4
+import com.telrerel.betapp.ui.screens.content.TransactionContentItemsContentType
+import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefaultContentType
+import com.telrerel.betapp.ui.screens.content.TransactionContentItemsItemContent
 import com.telrerel.betapp.ui.screens.content.TransactionContentPagination
 import com.telrerel.betapp.ui.screens.content.TransactionsSpacerItem
 import com.telrerel.betapp.ui.screens.content.WithdrawalHistoryEmptyItem
@@ -97,7 +97,7 @@ private fun TransactionsSection(viewModel: PassbookViewModel, strings: AppString
         }
         is TransactionsUiState.Success -> {
             val emptyText = TransactionContentEmptyText(strings)
-            val itemContent = TransactionContentItemsDefault4(s.data, strings)
+            val itemContent = TransactionContentItemsItemContent(s.data, strings)
             val pagination = TransactionContentPagination(s, viewModel, strings)
             LazyColumn {
                 if (s.data.isEmpty()) {
@@ -105,7 +105,7 @@ private fun TransactionsSection(viewModel: PassbookViewModel, strings: AppString
                 }
                 items(
                     count = s.data.size,
-                    contentType = TransactionContentItemsDefault3(TransactionContentItemsDefault1, s.data)
+                    contentType = TransactionContentItemsContentType(TransactionContentItemsDefaultContentType, s.data)
                 ) { index -> itemContent(this, index) }
                 item(content = TransactionsSpacerItem.content)
                 item { pagination(this) }

@@ -1,9 +1,9 @@
 package com.telrerel.betapp.ui.screens.content
 
 internal class WithdrawalItemsContentTypeLookup(
-    private val contentType: Function1<Any?, Any?>,
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Maps an index to its item's content type. An out-of-range index throws.
      */

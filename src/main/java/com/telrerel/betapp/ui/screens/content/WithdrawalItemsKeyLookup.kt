@@ -1,9 +1,9 @@
 package com.telrerel.betapp.ui.screens.content
 
 internal class WithdrawalItemsKeyLookup(
-    private val key: Function1<Any?, Any?>,
+    private val key: (Any?) -> Any?,
     private val items: List<Any?>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Maps an index to its item's key. An out-of-range index throws.
      */

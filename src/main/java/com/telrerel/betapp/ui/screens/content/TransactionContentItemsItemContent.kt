@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.telrerel.betapp.data.model.Transaction
 import com.telrerel.betapp.ui.theme.AppStrings
 
-internal class TransactionContentItemsDefault4(
+internal class TransactionContentItemsItemContent(
     private val items: List<Any?>,
     private val strings: AppStrings,
 ) {

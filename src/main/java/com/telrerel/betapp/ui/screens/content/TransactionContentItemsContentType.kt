@@ -1,6 +1,6 @@
 package com.telrerel.betapp.ui.screens.content
 
-internal class TransactionContentItemsDefault3(
+internal class TransactionContentItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

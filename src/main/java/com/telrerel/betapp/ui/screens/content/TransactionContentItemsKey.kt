@@ -1,6 +1,6 @@
 package com.telrerel.betapp.ui.screens.content
 
-internal class TransactionContentItemsDefault2(
+internal class TransactionContentItemsKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
