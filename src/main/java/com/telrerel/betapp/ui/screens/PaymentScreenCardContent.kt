@@ -14,6 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrerel.betapp.ui.theme.AppStrings
+import com.telrerel.betapp.utils.SUPPORT_MESSAGE
+import com.telrerel.betapp.utils.SUPPORT_PHONE
 import com.telrerel.betapp.utils.openCall
 import com.telrerel.betapp.utils.openWhatsApp
 
@@ -43,7 +45,7 @@ internal class PaymentScreenCardContent(
                 // is skipped.
                 Button(
                     onClick = {
-                        openCall("+910000000000", context)
+                        openCall(SUPPORT_PHONE, context)
                         onCallClick()
                     },
                     modifier = Modifier.weight(1f)
@@ -53,7 +55,7 @@ internal class PaymentScreenCardContent(
                 // Same order as the call button: openWhatsApp runs first, then onWhatsappClick.
                 Button(
                     onClick = {
-                        openWhatsApp("+910000000000", "Hi", context)
+                        openWhatsApp(SUPPORT_PHONE, SUPPORT_MESSAGE, context)
                         onWhatsappClick()
                     },
                     modifier = Modifier.weight(1f)

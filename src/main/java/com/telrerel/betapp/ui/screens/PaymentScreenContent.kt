@@ -166,7 +166,7 @@ internal fun PaymentScreenContent(
         ) {
             // Reading .value here makes this screen recompose when these states change. The card
             // gets plain values and cannot write back to them.
-            PaymentScreenCardOne(
+            PaymentScreenBalanceCardContent(
                 userName = userName.value,
                 userPhone = userPhone.value,
                 fundsViewModel = fundsViewModel,

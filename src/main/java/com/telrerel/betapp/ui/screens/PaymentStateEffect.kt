@@ -29,9 +29,8 @@ private fun PaymentStateEffect(
             }
             is PaymentCallbackUiState.Success -> {
                 isLoading.value = false
-                val successState = paymentState.value as PaymentCallbackUiState.Success
-                walletBalance.value = successState.newBalance
-                successMessage.value = successState.message
+                walletBalance.value = state.newBalance
+                successMessage.value = state.message
                 // Copy before clearing amount on the next line. In the other order the success
                 // dialog would get an empty deposited amount.
                 depositedAmount.value = amount.value
@@ -43,8 +42,7 @@ private fun PaymentStateEffect(
             }
             is PaymentCallbackUiState.Error -> {
                 isLoading.value = false
-                val errorState = paymentState.value as PaymentCallbackUiState.Error
-                errorMessage.value = errorState.message
+                errorMessage.value = state.message
                 showErrorDialog.value = true
                 paymentCallbackViewModel.resetState()
             }

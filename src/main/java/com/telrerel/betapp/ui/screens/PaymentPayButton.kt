@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrerel.betapp.ui.theme.AppStrings
 
-class PaymentScreen7(
+class PaymentPayButton(
     private val strings: AppStrings,
     private val activity: Activity?,
     private val userEmailState: MutableState<String>,

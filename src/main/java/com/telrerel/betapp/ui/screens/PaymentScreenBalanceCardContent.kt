@@ -23,7 +23,7 @@ import com.telrerel.betapp.ui.viewmodel.FundsViewModel
  * The user's name, phone and wallet balance, with a button that refreshes the balance.
  */
 @Composable
-fun PaymentScreenCardOne(
+fun PaymentScreenBalanceCardContent(
     userName: String,
     userPhone: String,
     fundsViewModel: FundsViewModel,
