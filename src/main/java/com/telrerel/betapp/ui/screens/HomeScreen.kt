@@ -56,9 +56,9 @@ import com.telrerel.betapp.navigation.Screen
 import com.telrerel.betapp.ui.components.CompactLoadingOverlay
 import com.telrerel.betapp.ui.components.InfoDialog
 import com.telrerel.betapp.ui.theme.AppStrings
-import com.telrerel.betapp.ui.theme.Grey20 as grey20
-import com.telrerel.betapp.ui.theme.Grey30 as grey30
-import com.telrerel.betapp.ui.theme.LocalLanguage as localLanguage
+import com.telrerel.betapp.ui.theme.Grey20
+import com.telrerel.betapp.ui.theme.Grey30
+import com.telrerel.betapp.ui.theme.LocalLanguage
 import com.telrerel.betapp.ui.theme.statusRunning
 import com.telrerel.betapp.ui.viewmodel.HomeUiState
 import com.telrerel.betapp.ui.viewmodel.HomeViewModel
@@ -80,7 +80,7 @@ fun HomeScreen(
     val sessionRepository: SessionRepository = remember(scope) { scope.get() }
     val timeviewModel: TimeViewModel = remember(scope) { scope.get() }
 
-    val language = localLanguage.current
+    val language = LocalLanguage.current
     val strings = AppStrings(language)
 
     // Until the repository emits, the screen sees a default UserSession.
@@ -167,7 +167,7 @@ fun HomeScreen(
 
 @Composable
 fun ScrollingMarqueeText() {
-    val language = localLanguage.current
+    val language = LocalLanguage.current
     val strings = AppStrings(language)
 
 
@@ -381,7 +381,7 @@ fun GameCard(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable { showInfoDialog = true },
-                    tint = grey20
+                    tint = Grey20
                 )
             }
 
@@ -449,8 +449,8 @@ fun GameCard(
                 enabled = isPlayable,
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = if (isPlayable) statusRunning else grey30,
-                    disabledContainerColor = grey30.copy(alpha = 0.6f)
+                    containerColor = if (isPlayable) statusRunning else Grey30,
+                    disabledContainerColor = Grey30.copy(alpha = 0.6f)
                 ),
                 elevation = ButtonDefaults.buttonElevation(
                     defaultElevation = 4.dp,
