@@ -70,12 +70,12 @@ fun GameDetailsScreen(
     navController: NavHostController
 ) {
     val scope = currentKoinScope()
-    // The null key means these lookups rerun only when the Koin scope changes, not on every
+    // Keyed on the Koin scope, these lookups rerun only when it changes, not on every
     // recomposition. Whether each call returns a shared instance depends on the Koin module
     // definitions.
-    val sessionRepository = remember(null, scope) { scope.get<SessionRepository>() }
-    val betPlacingViewModel = remember(null, scope) { scope.get<BetPlacingViewModel>() }
-    val singleDigitViewModel = remember(null, scope) { scope.get<SingleDigitViewModel>() }
+    val sessionRepository = remember(scope) { scope.get<SessionRepository>() }
+    val betPlacingViewModel = remember(scope) { scope.get<BetPlacingViewModel>() }
+    val singleDigitViewModel = remember(scope) { scope.get<SingleDigitViewModel>() }
 
     // Reload the balance from the stored session whenever the wallet balance changes
     val walletFromState by betPlacingViewModel.walletBalance.collectAsState()
