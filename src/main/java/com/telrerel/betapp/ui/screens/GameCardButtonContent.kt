@@ -50,9 +50,9 @@ internal class GameCardButtonContent(
                 )
             }
             // Same state read as the icon, so icon and label always switch together.
-            val s = if (isPlayable.value) strings.playGame else strings.closed
+            val label = if (isPlayable.value) strings.playGame else strings.closed
             Text(
-                text = s,
+                text = label,
                 color = Color.White,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold,

@@ -171,7 +171,7 @@ val ErrorRedLight = Color(0xFFEF5350)
 val WarningOrange = Color(0xFFFFA726)
 val WarningYellow = Color(0xFFFDD835)
 val InfoBlue = Color(0xFF29B6F6)
-val InfyCyan = Color(0xFF4DD0E1)
+val InfoCyan = Color(0xFF4DD0E1)
 /**
  * statusRunning, statusClosed and StatusPending hold the same values as SuccessGreen, ErrorRed and
  * WarningOrange. They are separate literals, so changing one pair member leaves the other
