@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.telrerel.betapp.ui.screens.content.DepositHistoryNoDepositsItem
 import com.telrerel.betapp.ui.screens.content.DepositItemContent
 import com.telrerel.betapp.ui.screens.content.DepositItemsContentType
-import com.telrerel.betapp.ui.screens.content.DepositItemsDefaultKey
+import com.telrerel.betapp.ui.screens.content.DepositItemsDefaultContentType
 import com.telrerel.betapp.ui.screens.content.DepositPaginationItem
 import com.telrerel.betapp.ui.screens.content.TransactionContentEmptyText
 import com.telrerel.betapp.ui.screens.content.TransactionContentItemsContentType
@@ -29,7 +29,7 @@ import com.telrerel.betapp.ui.screens.content.TransactionsSpacerItem
 import com.telrerel.betapp.ui.screens.content.WithdrawalHistoryEmptyItem
 import com.telrerel.betapp.ui.screens.content.WithdrawalItemsContent
 import com.telrerel.betapp.ui.screens.content.WithdrawalItemsContentTypeLookup
-import com.telrerel.betapp.ui.screens.content.WithdrawalItemsNullKey
+import com.telrerel.betapp.ui.screens.content.WithdrawalItemsNullContentType
 import com.telrerel.betapp.ui.screens.content.WithdrawalPaginationItem
 import com.telrerel.betapp.ui.theme.AppStrings
 import com.telrerel.betapp.ui.theme.LocalLanguage
@@ -136,7 +136,7 @@ private fun DepositsSection(viewModel: PassbookViewModel, strings: AppStrings) {
                 }
                 items(
                     count = s.data.size,
-                    contentType = DepositItemsContentType(DepositItemsDefaultKey, s.data)
+                    contentType = DepositItemsContentType(DepositItemsDefaultContentType, s.data)
                 ) { index -> with(itemContent) { invoke(index) } }
                 item { pagination() }
             }
@@ -166,7 +166,7 @@ private fun WithdrawalsSection(viewModel: PassbookViewModel, strings: AppStrings
                 }
                 items(
                     count = s.data.size,
-                    contentType = WithdrawalItemsContentTypeLookup(WithdrawalItemsNullKey, s.data)
+                    contentType = WithdrawalItemsContentTypeLookup(WithdrawalItemsNullContentType, s.data)
                 ) { index -> itemContent(this, index) }
                 item { pagination(this) }
             }

@@ -30,7 +30,7 @@ internal fun TransactionCard(
             Text("${strings.before}: ₹${transaction.balanceBefore ?: "0"}", fontSize = 13.sp)
             Text("${strings.after}: ₹${transaction.balanceAfter ?: "0"}", fontSize = 13.sp)
             Text("${strings.date}: ${transaction.createdAt ?: strings.notAvailable}", fontSize = 12.sp)
-            TransactionCardBody(transaction, strings)(this)
+            TransactionCardStatus(transaction, strings)(this)
         }
     }
 }

@@ -21,9 +21,8 @@ internal class TransactionContentEmptyText(
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        val text = strings.noTransactionsFound
         Text(
-            text = text,
+            text = strings.noTransactionsFound,
             modifier = Modifier.padding(16.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 14.sp,

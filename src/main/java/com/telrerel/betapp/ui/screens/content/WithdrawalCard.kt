@@ -33,7 +33,7 @@ internal fun WithdrawalCard(
                 fontSize = 13.sp
             )
             Text("${strings.requested}: ${withdrawal.requestedAt ?: strings.notAvailable}", fontSize = 12.sp)
-            WithdrawalCardColumnContent(withdrawal, strings)(this)
+            WithdrawalCardStatus(withdrawal, strings)(this)
         }
     }
 }

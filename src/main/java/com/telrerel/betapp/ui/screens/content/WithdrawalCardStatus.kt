@@ -16,7 +16,7 @@ import com.telrerel.betapp.ui.theme.AppStrings
 /**
  * Shows the status label of one withdrawal inside a column.
  */
-internal class WithdrawalCardColumnContent(
+internal class WithdrawalCardStatus(
     private val withdrawal: Withdrawal,
     private val strings: AppStrings
 ) {

@@ -3,6 +3,6 @@ package com.telrerel.betapp.ui.screens.content
 /**
  * Returns null for every item, whatever is passed in.
  */
-internal object WithdrawalItemsNullKey : (Any?) -> Nothing? {
+internal object WithdrawalItemsNullContentType : (Any?) -> Nothing? {
     override operator fun invoke(it: Any?) = null
 }

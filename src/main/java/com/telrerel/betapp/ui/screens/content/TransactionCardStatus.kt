@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import com.telrerel.betapp.data.model.Transaction
 import com.telrerel.betapp.ui.theme.AppStrings
 
-internal class TransactionCardBody(
+internal class TransactionCardStatus(
     private val transaction: Transaction,
     private val strings: AppStrings,
 ) {
