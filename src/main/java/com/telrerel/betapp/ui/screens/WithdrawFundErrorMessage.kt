@@ -22,10 +22,9 @@ internal class WithdrawFundErrorMessage(
     operator fun invoke(
         scope: ColumnScope,
     ) {
-        val state = withdrawUiState.value
         // Only valid while the state is WithdrawUiState.Error. Any other state makes this cast
         // throw ClassCastException.
-        val message = (state as WithdrawUiState.Error).message
+        val message = (withdrawUiState.value as WithdrawUiState.Error).message
         Text(
             text = message,
             modifier = Modifier.padding(16.dp),
