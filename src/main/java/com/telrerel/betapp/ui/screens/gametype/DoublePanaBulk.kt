@@ -200,7 +200,7 @@ fun SpecialModeContentDoublePanaBulk(viewModel: SingleDigitViewModel, gameTypeId
         }
     }
     
-    // Success dialog - using the provided InfoDialog component
+    // Success dialog
     if (showSuccessDialog) {
         // Pressing OK resets the placing state first, then clears the selections and the chosen
         // digit and group.
@@ -219,7 +219,7 @@ fun SpecialModeContentDoublePanaBulk(viewModel: SingleDigitViewModel, gameTypeId
         )
     }
     
-    // Error dialog - using the provided InfoDialog component
+    // Error dialog
     if (showErrorDialog) {
         // On error the selections are kept so the same bids can be submitted again.
         InfoDialog(

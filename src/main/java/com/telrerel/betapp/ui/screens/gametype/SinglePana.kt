@@ -468,7 +468,7 @@ fun EasyModeContentPana(viewModel: SingleDigitViewModel, marketId: Int = 0) {
                 Button(
                     onClick = {
                         val pointValue = pointsInput.toIntOrNull() ?: 0
-                        // CRITICAL: Validate pana before adding
+                        // Validate pana before adding
                         if (panaInput.isNotEmpty() && panaInput.length == 3) {
                             // Membership is checked again at click time, so a pana outside the
                             // list is never added, whatever panaError holds. The button is also

@@ -97,7 +97,7 @@ private fun ColumnScope.SpecialModeContentPanaColumnContent(
                 )
             }
         } else {
-            // ✅ Button enabled if hasValidPoints AND totalPoints > 0
+            // Button enabled if hasValidPoints AND totalPoints > 0
             Button(
                 onClick = {
                     // Only entries with at least 5 points are submitted

@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-// Extract column content into composable
 @Composable
 internal fun ColumnScope.TriplePanaColumnContent(
     pana: String,
@@ -48,7 +47,7 @@ internal fun ColumnScope.TriplePanaColumnContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // ✅ TRIPLE PAN NUMBER - FIXED WIDTH
+            // TRIPLE PAN NUMBER - FIXED WIDTH
             Text(
                 text = pana,
                 modifier = Modifier.width(50.dp),
@@ -57,7 +56,7 @@ internal fun ColumnScope.TriplePanaColumnContent(
                 style = MaterialTheme.typography.titleMedium
             )
 
-            // ✅ TRIPLE PAN POINTS INPUT - FLEXIBLE
+            // TRIPLE PAN POINTS INPUT - FLEXIBLE
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
