@@ -323,7 +323,7 @@ fun SpecialModeContentDoublePana(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant)
             ) {
-                Content(
+                SpecialModeDoublePanaActionRow(
                     hasValidPoints, totalPoints, betPlacingViewModel, gameId, gameTypeId, viewModel,
                     isLoading, panaPointsMap
                 )

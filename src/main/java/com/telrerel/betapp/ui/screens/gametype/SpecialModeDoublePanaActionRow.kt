@@ -31,7 +31,7 @@ import com.telrerel.betapp.ui.viewmodel.SingleDigitViewModel
  * Column-based submit button — total points + button inline
  */
 @Composable
-fun ColumnScope.Content(
+fun ColumnScope.SpecialModeDoublePanaActionRow(
     hasValidPoints: Boolean,
     totalPoints: Int,
     betPlacingViewModel: BetPlacingViewModel,
