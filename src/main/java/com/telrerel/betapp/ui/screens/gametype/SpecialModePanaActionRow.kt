@@ -33,7 +33,7 @@ import com.telrerel.betapp.ui.viewmodel.SingleDigitViewModel
 // ============================================================================
 
 @Composable
-private fun ColumnScope.SpecialModeContentPanaColumnContent(
+private fun ColumnScope.SpecialModePanaActionRow(
     hasValidPoints: Boolean,
     totalPoints: Int,
     betPlacingViewModel: BetPlacingViewModel,

@@ -34,7 +34,7 @@ import java.util.Locale
  * Bottom bar for jodi entry: shows the total and either a spinner or the button that submits the
  * entries in jodiPointsMap. Loading and point state are owned by the caller.
  */
-internal class JodiColumnContent(
+internal class JodiActionRow(
     val hasValidPoints: Boolean,
     val totalPoints: Int,
     val betPlacingViewModel: BetPlacingViewModel,
