@@ -62,7 +62,7 @@ import org.koin.compose.koinInject
  * Main single pana screen with mode and bet type selection
  */
 @Composable
-fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostController) {
+fun SinglePanaScreen(gameId: Int, gameTypeId: Int, navController: NavHostController) {
     val scope = currentKoinScope()
     // The instances are remembered per Koin scope, so recomposition keeps the same view models.
     val viewModel: SingleDigitViewModel = remember(scope) { scope.get() }
@@ -112,10 +112,10 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
 
         // Mode Content
         when (viewModel.currentMode.value) {
-            // Easy mode needs only marketId, for its points range. Special mode also needs gameId
+            // Easy mode needs only gameTypeId, for its points range. Special mode also needs gameId
             // and the placing view model because it submits on its own.
-            GameMode.EASY -> EasyModeContentPana(viewModel, marketId)
-            GameMode.SPECIAL -> SpecialModeContentPana(viewModel, betPlacingViewModel, gameId, marketId)
+            GameMode.EASY -> EasyModeContentPana(viewModel, gameTypeId)
+            GameMode.SPECIAL -> SpecialModeContentPana(viewModel, betPlacingViewModel, gameId, gameTypeId)
         }
 
         // Bet Summary
@@ -123,7 +123,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
         val totalPoints = viewModel.getTotalPoints()
 
         // Submit Button
-        val onSubmit: () -> Unit = remember(viewModel, betPlacingViewModel, gameId, marketId) {
+        val onSubmit: () -> Unit = remember(viewModel, betPlacingViewModel, gameId, gameTypeId) {
             {
                 when (viewModel.currentMode.value) {
                     GameMode.EASY -> {
@@ -135,7 +135,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
                             val betType = bet.type.name.lowercase() // "open" or "close"
                             betPlacingViewModel.placeSingleBet(
                                 gameId = gameId,
-                                gameTypeId = marketId,
+                                gameTypeId = gameTypeId,
                                 marketType = betType,
                                 bidNumber = bet.digit,
                                 points = bet.points
@@ -143,7 +143,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
                         } else if (viewModel.bets.size > 1) {
                             val bulkBids: List<BulkBidRequest> = viewModel.bets.map { bet ->
                                 BulkBidRequest(
-                                    gameTypeId = marketId,
+                                    gameTypeId = gameTypeId,
                                     marketType = bet.type.name.lowercase(),
                                     bidNumber = bet.digit,
                                     points = bet.points
@@ -160,7 +160,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
                             val betType = viewModel.selectedBetType.value.name.lowercase()
                             betPlacingViewModel.placeSingleBet(
                                 gameId = gameId,
-                                gameTypeId = marketId,
+                                gameTypeId = gameTypeId,
                                 marketType = betType,
                                 bidNumber = betNumber,
                                 points = betAmount
@@ -169,7 +169,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
                             val bulkBids: List<BulkBidRequest> =
                                 viewModel.specialModeSelections.entries.map { (betNumber, betAmount) ->
                                     BulkBidRequest(
-                                        gameTypeId = marketId,
+                                        gameTypeId = gameTypeId,
                                         marketType = viewModel.selectedBetType.value.name.lowercase(),
                                         bidNumber = betNumber,
                                         points = betAmount
@@ -210,7 +210,7 @@ fun SinglePanaScreen(gameId: Int, marketId: Int, navController: NavHostControlle
  * then add it as a bet
  */
 @Composable
-fun EasyModeContentPana(viewModel: SingleDigitViewModel, marketId: Int = 0) {
+fun EasyModeContentPana(viewModel: SingleDigitViewModel, gameTypeId: Int = 0) {
     var panaInput by remember { mutableStateOf("") }
     var pointsInput by remember { mutableStateOf("") }
     var filteredPanaNumbers by remember { mutableStateOf<List<String>>(emptyList()) }
@@ -222,11 +222,11 @@ fun EasyModeContentPana(viewModel: SingleDigitViewModel, marketId: Int = 0) {
     // Get Home ViewModel for min/max points
     val homeViewModel: HomeViewModel = koinInject()
     
-    // Fetch min/max points for this market
-    val (minPoints, maxPoints) = if (marketId > 0) {
-        homeViewModel.getGameTypeMinMaxPoints(marketId)
+    // Fetch min/max points for this game type
+    val (minPoints, maxPoints) = if (gameTypeId > 0) {
+        homeViewModel.getGameTypeMinMaxPoints(gameTypeId)
     } else {
-        // This fallback range applies when no positive marketId is given, which includes the
+        // This fallback range applies when no positive gameTypeId is given, which includes the
         // default of 0.
         1 to 10000
     }
@@ -526,14 +526,14 @@ fun SpecialModeContentPana(
     viewModel: SingleDigitViewModel,
     betPlacingViewModel: BetPlacingViewModel,
     gameId: Int = 1,
-    marketId: Int = 1,
+    gameTypeId: Int = 1,
 ) {
     var showSuccessDialog by remember { mutableStateOf(false) }
     var showErrorDialog by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf("") }
     var specialSelections by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
-    // The market's point limits, as in Easy mode.
-    val (minPoints, maxPoints) = koinInject<HomeViewModel>().getGameTypeMinMaxPoints(marketId)
+    // The game type's point limits, as in Easy mode.
+    val (minPoints, maxPoints) = koinInject<HomeViewModel>().getGameTypeMinMaxPoints(gameTypeId)
     var isLoading by remember { mutableStateOf(false) }
     val betPlacingState by betPlacingViewModel.betPlacingState.collectAsState()
 
@@ -700,7 +700,7 @@ fun SpecialModeContentPana(
             // total.
             val totalPoints = specialSelections.values.sumOf { it.toIntOrNull() ?: 0 }
             
-            // Check if all points are either 0 or within the market's limits (valid)
+            // Check if all points are either 0 or within the game type's limits (valid)
             val isValidPoints = specialSelections.values.all { points ->
                 // Digits too large for Int are past any maximum.
                 val pointsValue = points.toIntOrNull() ?: Int.MAX_VALUE
@@ -740,8 +740,8 @@ fun SpecialModeContentPana(
                             val bulkBids = specialSelections.mapNotNull { (number, points) ->
                                 val amount = points.toIntOrNull() ?: 0
                                 // Zero and unparsable amounts are skipped. Arguments are
-                                // positional in the order marketId, betType, number, amount.
-                                if (amount > 0) BulkBidRequest(marketId, betType, number, amount) else null
+                                // positional in the order gameTypeId, betType, number, amount.
+                                if (amount > 0) BulkBidRequest(gameTypeId, betType, number, amount) else null
                             }
                             if (bulkBids.isNotEmpty()) {
                                 betPlacingViewModel.placeBulkBets(gameId, bulkBids)
