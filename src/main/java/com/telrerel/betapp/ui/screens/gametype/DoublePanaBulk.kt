@@ -51,8 +51,8 @@ import org.koin.compose.currentKoinScope
 
 @Composable
 fun DoublePanaBulkScreen(
-    gameTypeId: Int,
     gameId: Int,
+    gameTypeId: Int,
     navController: NavHostController
 ) {
     val scope = currentKoinScope()
@@ -64,7 +64,7 @@ fun DoublePanaBulkScreen(
     val placingState by betPlacingViewModel.betPlacingState.collectAsState()
     
     // This status is re-read on every recomposition of the screen.
-    val openGameStatus = homeViewModel.getGameActivityStatus(gameTypeId)
+    val openGameStatus = homeViewModel.getGameActivityStatus(gameId)
     val isOpenSessionActive = openGameStatus == GameActivityStatus.BET_RUNNING
     
     // Set bet type from the current session status
@@ -93,7 +93,7 @@ fun DoublePanaBulkScreen(
                 BetTypeSelectorItem(viewModel, isOpenSessionActive)
             }
             item {
-                SpecialModeItem(viewModel, gameId)(this)
+                SpecialModeItem(viewModel, gameTypeId)(this)
             }
 
         }
@@ -111,24 +111,24 @@ fun DoublePanaBulkScreen(
                     // "open".
                     val betTypeString = viewModel.selectedBetType.value.name.lowercase()
                     betPlacingViewModel.placeSingleBet(
-                        gameId = gameTypeId,
-                        gameTypeId = gameId,
+                        gameId = gameId,
+                        gameTypeId = gameTypeId,
                         marketType = betTypeString,
                         bidNumber = numberId,
                         points = points
                     )
                 } else if (viewModel.specialModeSelections.size > 1) {
-                    // One request is built per selected number, and all of them share this gameId
-                    // and the current bet type.
+                    // One request is built per selected number, and all of them share this
+                    // gameTypeId and the current bet type.
                     val bids = viewModel.specialModeSelections.map { (numberId, points) ->
                         BulkBidRequest(
-                            gameTypeId = gameId,
+                            gameTypeId = gameTypeId,
                             marketType = viewModel.selectedBetType.value.name.lowercase(),
                             bidNumber = numberId,
                             points = points
                         )
                     }
-                    betPlacingViewModel.placeBulkBets(gameTypeId, bids)
+                    betPlacingViewModel.placeBulkBets(gameId, bids)
                 }
             },
             modifier = Modifier.padding(16.dp),

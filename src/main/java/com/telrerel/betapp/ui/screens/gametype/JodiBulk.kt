@@ -53,7 +53,7 @@ import com.telrerel.betapp.ui.viewmodel.SingleDigitViewModel
 import org.koin.compose.koinInject
 
 @Composable
-fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostController) {
+fun JodiBulkScreen(gameId: Int, gameTypeId: Int,navController: NavHostController) {
     val viewModel = koinInject<SingleDigitViewModel>()
     val betPlacingViewModel = koinInject<BetPlacingViewModel>()
     val homeViewModel = koinInject<HomeViewModel>()
@@ -61,7 +61,7 @@ fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostControl
 
     // The status is read during composition and is re-evaluated only when this screen recomposes.
     val isOpenSessionActive =
-        homeViewModel.getGameActivityStatus(gameTypeId) == GameActivityStatus.BET_RUNNING
+        homeViewModel.getGameActivityStatus(gameId) == GameActivityStatus.BET_RUNNING
     // Keyed on the status, so the bet type switches between OPEN and CLOSE whenever the betting
     // window opens or shuts.
     LaunchedEffect(isOpenSessionActive) {
@@ -85,7 +85,7 @@ fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostControl
                 BetTypeSelectorItem(viewModel, isOpenSessionActive)
             }
             item{
-                SpecialModeContentItem(viewModel, sessionId, gameTypeId)
+                SpecialModeContentItem(viewModel, gameTypeId, gameId)
             }
 
         }
@@ -99,25 +99,25 @@ fun JodiBulkScreen(gameTypeId: Int, sessionId: Int,navController: NavHostControl
                     // Keys are the bid digits and values are the points for each one.
                     val (digits, points) = viewModel.specialModeSelections.entries.first()
                     betPlacingViewModel.placeSingleBet(
-                        gameId = gameTypeId,
-                        gameTypeId = sessionId,
+                        gameId = gameId,
+                        gameTypeId = gameTypeId,
                         marketType = viewModel.selectedBetType.value.name.lowercase(),
                         bidNumber = digits,
                         points = points
                     )
                 } else if (viewModel.specialModeSelections.size > 1) {
-                    // Every selection shares the same session and bet type, and only the digits
+                    // Every selection shares the same game type and bet type, and only the digits
                     // and points vary per request.
                     val bulkBids = viewModel.specialModeSelections.map { (digits, points) ->
                         BulkBidRequest(
-                            gameTypeId = sessionId,
+                            gameTypeId = gameTypeId,
                             marketType = viewModel.selectedBetType.value.name.lowercase(),
                             bidNumber = digits,
                             points = points
                         )
                     }
                     betPlacingViewModel.placeBulkBets(
-                        gameId = gameTypeId,
+                        gameId = gameId,
                         bids = bulkBids
                     )
                 }
