@@ -383,32 +383,32 @@ fun SpecialModeContentJodiBulk(viewModel: SingleDigitViewModel, gameTypeId: Int 
                     } else {
                         Button(
                             onClick = {
-                                val jodiPair = jodiPointsMap.filter {
+                                val validJodis = jodiPointsMap.filter {
                                     // Only entries inside minPoints..maxPoints are submitted, so
                                     // zero and oversized entries are dropped. With a range of
                                     // 10..500, {"07":"0","12":"50"} sends a single bet for "12".
                                     val points = it.value.toIntOrNull() ?: 0
                                     points in minPoints..maxPoints
                                 }
-                                if (jodiPair.isNotEmpty()) {
+                                if (validJodis.isNotEmpty()) {
                                     // After filtering, one remaining entry uses the single-bet
                                     // call and two or more use the bulk call.
-                                    if (jodiPair.size == 1) {
-                                        val (jodiNumbers, pointsStr) = jodiPair.entries.first()
+                                    if (validJodis.size == 1) {
+                                        val (jodi, pointsStr) = validJodis.entries.first()
                                         betPlacingViewModel.placeSingleBet(
                                             gameId = gameId,
                                             gameTypeId = gameTypeId,
                                             marketType = viewModel.selectedBetType.value.name.lowercase(),
-                                            bidNumber = jodiNumbers,
+                                            bidNumber = jodi,
                                             points = pointsStr.toIntOrNull() ?: 0
                                         )
                                     } else {
                                         // Multi-bet - use bulk API
-                                        val bulkBids = jodiPair.map { (jodiNumbers, pointsStr) ->
+                                        val bulkBids = validJodis.map { (jodi, pointsStr) ->
                                             BulkBidRequest(
                                                 gameTypeId = gameTypeId,
                                                 marketType = viewModel.selectedBetType.value.name.lowercase(),
-                                                bidNumber = jodiNumbers,
+                                                bidNumber = jodi,
                                                 points = pointsStr.toIntOrNull() ?: 0
                                             )
                                         }
