@@ -55,7 +55,7 @@ class PanaColumnContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = this@PanaColumnContent.pana,
+                    text = pana,
                     style = MaterialTheme.typography.titleMedium,
                     fontWeight = FontWeight.Bold,
                     color = MaterialTheme.colorScheme.onSurface,
@@ -70,14 +70,14 @@ class PanaColumnContent(
                         .height(34.dp)
                         .border(
                             1.dp,
-                            if (this@PanaColumnContent.hasPoints && !this@PanaColumnContent.isValidPoints) Color.Red else MaterialTheme.colorScheme.outlineVariant,
+                            if (hasPoints && !isValidPoints) Color.Red else MaterialTheme.colorScheme.outlineVariant,
                             RoundedCornerShape(6.dp)
                         ),
                     contentAlignment = Alignment.Center
                 ) {
                     BasicTextField(
-                        value = this@PanaColumnContent.panaPointsMap.value[this@PanaColumnContent.pana] ?: "",
-                        onValueChange = remember(this@PanaColumnContent.pana) {
+                        value = panaPointsMap.value[pana] ?: "",
+                        onValueChange = remember(pana) {
                             { it: String ->
                                 // Only digits are accepted; clearing the field removes the entry
                                 val digitsOnly: Boolean =
@@ -90,17 +90,17 @@ class PanaColumnContent(
                                     // the state a new value that other readers of panaPointsMap
                                     // observe.
                                     val updated =
-                                        this@PanaColumnContent.panaPointsMap.value
+                                        panaPointsMap.value
                                             .toMutableMap()
-                                    if (it.isEmpty()) updated.remove(this@PanaColumnContent.pana) else updated[this@PanaColumnContent.pana] =
+                                    if (it.isEmpty()) updated.remove(pana) else updated[pana] =
                                         it
-                                    this@PanaColumnContent.panaPointsMap.value = updated
+                                    panaPointsMap.value = updated
                                 }
 
                             }
                         },
                         textStyle = LocalTextStyle.current.copy(
-                            color = if (this@PanaColumnContent.hasPoints && !this@PanaColumnContent.isValidPoints) Color.Red else MaterialTheme.colorScheme.onSurface,
+                            color = if (hasPoints && !isValidPoints) Color.Red else MaterialTheme.colorScheme.onSurface,
                             fontSize = 14.sp,
                             textAlign = TextAlign.Center
                         ),
@@ -116,7 +116,7 @@ class PanaColumnContent(
 
             // The range hint shows only when points were entered but judged invalid. Validity is
             // passed in, not computed here.
-            if (this@PanaColumnContent.hasPoints && !this@PanaColumnContent.isValidPoints) {
+            if (hasPoints && !isValidPoints) {
                 Text(
                     text = "10 - 10,000",
                     color = Color.Red,
