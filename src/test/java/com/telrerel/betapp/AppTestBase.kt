@@ -7,7 +7,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.telrerel.betapp.stub.StubServer
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.telrerel.betapp.ui.viewmodel.TimeViewModel
+import kotlinx.coroutines.cancel
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import com.telrerel.betapp.data.datastore.PaymentPreferencesDataStore
@@ -49,6 +54,11 @@ abstract class AppTestBase {
         }
 
         override fun after() {
+            // TimeViewModel checks the clock on its own and saves to a DataStore that outlives the test.
+            // Robolectric drops the main-thread tasks left at the end of a test, and a dropped step of a
+            // save would hold that store's write lock for the rest of the JVM: stop its work first.
+            GlobalContext.get().get<TimeViewModel>().viewModelScope.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
             stopKoin()
         }
     }
