@@ -28,10 +28,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.telrerel.betapp.ui.components.PaymentAmountInput
 import com.telrerel.betapp.ui.theme.AppStrings
+import com.telrerel.betapp.ui.theme.DarkSurface
 import com.telrerel.betapp.ui.viewmodel.BalanceRefreshState
 import com.telrerel.betapp.ui.viewmodel.FundsViewModel
 
@@ -160,7 +160,7 @@ internal fun PaymentScreenContent(
         Card(
             modifier = Modifier.fillMaxWidth(),
             colors = CardDefaults.cardColors(
-                containerColor = Color(0xFF1E1E1E),
+                containerColor = DarkSurface,
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 6.dp)
         ) {
