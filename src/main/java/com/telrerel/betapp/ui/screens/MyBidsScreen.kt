@@ -38,9 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrerel.betapp.ui.screens.content.BidHistoryCancelLabel
 import com.telrerel.betapp.ui.screens.content.BidHistoryDatePickerConfirmButton
-import com.telrerel.betapp.ui.screens.content.BidHistoryItemsDefaultContentType
 import com.telrerel.betapp.ui.screens.content.BidHistoryItemsItemContent
-import com.telrerel.betapp.ui.screens.content.BidHistoryItemsTypeAdapter
 import com.telrerel.betapp.ui.screens.content.BidHistorySpacerItem
 import com.telrerel.betapp.ui.screens.content.BidHistorySummaryItem
 import com.telrerel.betapp.ui.screens.content.BidItemContent
@@ -50,8 +48,6 @@ import com.telrerel.betapp.ui.screens.content.ItemContentTypeAt
 import com.telrerel.betapp.ui.screens.content.NoContentType
 import com.telrerel.betapp.ui.screens.content.PaginationItem
 import com.telrerel.betapp.ui.screens.content.WinHistoryBidItemContent
-import com.telrerel.betapp.ui.screens.content.WinHistoryContentTypeFunction
-import com.telrerel.betapp.ui.screens.content.WinHistoryNoContentType
 import com.telrerel.betapp.ui.screens.content.WinHistoryNoWinsItem
 import com.telrerel.betapp.ui.screens.content.WinHistoryPaginationItem
 import com.telrerel.betapp.ui.screens.content.WinHistoryTotalItem
@@ -272,7 +268,7 @@ private fun BidHistorySection(viewModel: BidsViewModel, strings: AppStrings) {
                 }
                 items(
                     count = s.data.size,
-                    contentType = BidHistoryItemsTypeAdapter(BidHistoryItemsDefaultContentType, s.data)
+                    contentType = ItemContentTypeAt(NoContentType, s.data)
                 ) { index -> bidContent(this, index) }
             }
         }
@@ -299,7 +295,7 @@ private fun WinHistorySection(viewModel: BidsViewModel, strings: AppStrings) {
                 }
                 items(
                     count = s.data.size,
-                    contentType = WinHistoryContentTypeFunction(WinHistoryNoContentType, s.data)
+                    contentType = ItemContentTypeAt(NoContentType, s.data)
                 ) { index -> winContent(this, index) }
                 item { WinHistoryPaginationItem(s, viewModel) }
             }

@@ -17,19 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrerel.betapp.ui.screens.content.DepositHistoryNoDepositsItem
 import com.telrerel.betapp.ui.screens.content.DepositItemContent
-import com.telrerel.betapp.ui.screens.content.DepositItemsContentType
-import com.telrerel.betapp.ui.screens.content.DepositItemsDefaultContentType
 import com.telrerel.betapp.ui.screens.content.DepositPaginationItem
+import com.telrerel.betapp.ui.screens.content.ItemContentTypeAt
+import com.telrerel.betapp.ui.screens.content.NoContentType
 import com.telrerel.betapp.ui.screens.content.TransactionContentEmptyText
-import com.telrerel.betapp.ui.screens.content.TransactionContentItemsContentType
-import com.telrerel.betapp.ui.screens.content.TransactionContentItemsDefaultContentType
 import com.telrerel.betapp.ui.screens.content.TransactionContentItemsItemContent
 import com.telrerel.betapp.ui.screens.content.TransactionContentPagination
 import com.telrerel.betapp.ui.screens.content.TransactionsSpacerItem
 import com.telrerel.betapp.ui.screens.content.WithdrawalHistoryEmptyItem
 import com.telrerel.betapp.ui.screens.content.WithdrawalItemsContent
-import com.telrerel.betapp.ui.screens.content.WithdrawalItemsContentTypeLookup
-import com.telrerel.betapp.ui.screens.content.WithdrawalItemsNullContentType
 import com.telrerel.betapp.ui.screens.content.WithdrawalPaginationItem
 import com.telrerel.betapp.ui.theme.AppStrings
 import com.telrerel.betapp.ui.theme.LocalLanguage
@@ -105,7 +101,7 @@ private fun TransactionsSection(viewModel: PassbookViewModel, strings: AppString
                 }
                 items(
                     count = s.data.size,
-                    contentType = TransactionContentItemsContentType(TransactionContentItemsDefaultContentType, s.data)
+                    contentType = ItemContentTypeAt(NoContentType, s.data)
                 ) { index -> itemContent(this, index) }
                 item(content = TransactionsSpacerItem.content)
                 item { pagination(this) }
@@ -136,7 +132,7 @@ private fun DepositsSection(viewModel: PassbookViewModel, strings: AppStrings) {
                 }
                 items(
                     count = s.data.size,
-                    contentType = DepositItemsContentType(DepositItemsDefaultContentType, s.data)
+                    contentType = ItemContentTypeAt(NoContentType, s.data)
                 ) { index -> with(itemContent) { invoke(index) } }
                 item { pagination() }
             }
@@ -166,7 +162,7 @@ private fun WithdrawalsSection(viewModel: PassbookViewModel, strings: AppStrings
                 }
                 items(
                     count = s.data.size,
-                    contentType = WithdrawalItemsContentTypeLookup(WithdrawalItemsNullContentType, s.data)
+                    contentType = ItemContentTypeAt(NoContentType, s.data)
                 ) { index -> itemContent(this, index) }
                 item { pagination(this) }
             }
