@@ -78,12 +78,11 @@ class SessionDataStore(private val context: Context) {
 
     suspend fun isUserLoggedIn(): Boolean {
 
-        val isLoggedIn = context.getDataStore().data.map { prefs ->
+        // True only when a non-empty token is stored.
+        return context.getDataStore().data.map { prefs ->
             val token = prefs[SessionKeys.TOKEN]
             token != null && token.isNotEmpty()
         }.first()
-        // True only when a non-empty token is stored.
-        return isLoggedIn
     }
 
     suspend fun updateBalance(newBalance: String) {
